@@ -1,0 +1,14 @@
+package com.valmelia.booking.lib.ui.activities.account;
+
+/**
+ * View contract driven by ResendCodePresenter through ResendCodeViewState.
+ */
+public interface ResendCodeView extends e.a.a.g_2 {
+  void setTimerValue(String str);
+
+  void setNextButtonAvailability(boolean z);
+
+  void setTimerVisibility(boolean z);
+
+  void setResendButtonAvailability(boolean z);
+}
