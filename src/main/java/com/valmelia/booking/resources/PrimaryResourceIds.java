@@ -1,5 +1,7 @@
 package com.valmelia.booking.resources;
 
+import com.valmelia.booking.R;
+
 /**
  * Each constant's name is "res" followed by its own value in hexadecimal, so a name and its value
  * must always change together. Every value here shares the high half 0x7f0b, which keeps this
@@ -193,4 +195,12 @@ public final class PrimaryResourceIds {
 
     public static final int res7f0b001a = 2131427354;
     public static final int res7f0b00cb = 2131427531;
+
+    // Aliases of the project's own R (com.valmelia.booking.R) for the layouts the code inflates by name.
+    // They are outside the naming rule above.
+    public static final int activityAbout = R.layout.activity_about;
+    public static final int activityAddAccount = R.layout.activity_add_account;
+    public static final int activitySelectAccountType = R.layout.activity_select_account_type;
+    public static final int fragmentConfirmBooking = R.layout.fragment_confirm_booking;
+    public static final int wheelItem = R.layout.wheel_item;
 }

@@ -1,5 +1,7 @@
 package com.valmelia.booking.resources;
 
+import com.valmelia.booking.R;
+
 // View ID constants of the app's resources.
 public final class ResourceIds {
 
@@ -453,4 +455,88 @@ public final class ResourceIds {
 	 * (2131231568), so the order La..Lz then A..Z holds through the last suffix.
 	 */
 	public final static int resourceIdLz6 = 2131231567;
+
+	// Aliases of the project's own R (com.valmelia.booking.R): the view ids the code looks up by name.
+	public static final int accessLink = R.id.accessLink;
+	public static final int accountTypeText = R.id.accountTypeText;
+	public static final int addPaymentGroup = R.id.addPaymentGroup;
+	public static final int amountText = R.id.amountText;
+	public static final int appBar = R.id.appBar;
+	public static final int authButton = R.id.authButton;
+	public static final int bookingIcon = R.id.bookingIcon;
+	public static final int cancelGroup = R.id.cancelGroup;
+	public static final int cardLabel = R.id.cardLabel;
+	public static final int closeButton = R.id.closeButton;
+	public static final int collapsingToolbar = R.id.collapsingToolbar;
+	public static final int contactText = R.id.contactText;
+	public static final int departureGroup = R.id.departureGroup;
+	public static final int departureText = R.id.departureText;
+	public static final int dialogContainer = R.id.dialogContainer;
+	public static final int discountRow = R.id.discountRow;
+	public static final int dropoffText = R.id.dropoffText;
+	public static final int emailLine = R.id.emailLine;
+	public static final int emailLink = R.id.emailLink;
+	public static final int emailText = R.id.emailText;
+	public static final int errorContainer = R.id.errorContainer;
+	public static final int errorText = R.id.errorText;
+	public static final int estimateText = R.id.estimateText;
+	public static final int extraInfoText = R.id.extraInfoText;
+	public static final int extrasGroup = R.id.extrasGroup;
+	public static final int fareText = R.id.fareText;
+	public static final int firstTypeButton = R.id.firstTypeButton;
+	public static final int flightGroup = R.id.flightGroup;
+	public static final int hintText = R.id.hintText;
+	public static final int infoContainer = R.id.infoContainer;
+	public static final int infoGroup = R.id.infoGroup;
+	public static final int legalText = R.id.legalText;
+	public static final int mapContainer = R.id.mapContainer;
+	public static final int mobileDivider = R.id.mobileDivider;
+	public static final int mobileIcon = R.id.mobileIcon;
+	public static final int mobileText = R.id.mobileText;
+	public static final int nameDivider = R.id.nameDivider;
+	public static final int nameText = R.id.nameText;
+	public static final int noteHintText = R.id.noteHintText;
+	public static final int notesPlaceholder = R.id.notesPlaceholder;
+	public static final int notesView = R.id.notesView;
+	public static final int noteText = R.id.noteText;
+	public static final int optionsGroup = R.id.optionsGroup;
+	public static final int passengerCountText = R.id.passengerCountText;
+	public static final int passengerInfoText = R.id.passengerInfoText;
+	public static final int passengersGroup = R.id.passengersGroup;
+	public static final int paymentMethodIcon = R.id.paymentMethodIcon;
+	public static final int paymentMethodText = R.id.paymentMethodText;
+	public static final int pickupGroup2 = R.id.pickupGroup2;
+	public static final int placeholderGroup = R.id.placeholderGroup;
+	public static final int preferenceText = R.id.preferenceText;
+	public static final int priceDetailText = R.id.priceDetailText;
+	public static final int promoView = R.id.promoView;
+	public static final int referencesList = R.id.referencesList;
+	public static final int refreshGroup = R.id.refreshGroup;
+	public static final int routeGroup = R.id.routeGroup;
+	public static final int routeGroup2 = R.id.routeGroup2;
+	public static final int routeInfoGroup = R.id.routeInfoGroup;
+	public static final int scrollView = R.id.scrollView;
+	public static final int secondTypeButton = R.id.secondTypeButton;
+	public static final int sectionGroup = R.id.sectionGroup;
+	public static final int sourceIcon = R.id.sourceIcon;
+	public static final int statusBottomLine = R.id.statusBottomLine;
+	public static final int statusText = R.id.statusText;
+	public static final int statusTopLine = R.id.statusTopLine;
+	public static final int stopOneText = R.id.stopOneText;
+	public static final int stopsGroup = R.id.stopsGroup;
+	public static final int stopsList = R.id.stopsList;
+	public static final int stopThreeText = R.id.stopThreeText;
+	public static final int stopTwoText = R.id.stopTwoText;
+	public static final int submitButton = R.id.submitButton;
+	public static final int submitPlaceholder = R.id.submitPlaceholder;
+	public static final int subtitleText = R.id.subtitleText;
+	public static final int summaryText = R.id.summaryText;
+	public static final int supportRow = R.id.supportRow;
+	public static final int termsButton = R.id.termsButton;
+	public static final int termsText = R.id.termsText;
+	public static final int timeLine = R.id.timeLine;
+	public static final int toolbar = R.id.toolbar;
+	public static final int totalText = R.id.totalText;
+	public static final int voucherGroup = R.id.voucherGroup;
+	public static final int warningGroup = R.id.warningGroup;
 }

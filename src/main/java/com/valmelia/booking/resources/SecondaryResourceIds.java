@@ -1,5 +1,7 @@
 package com.valmelia.booking.resources;
 
+import com.valmelia.booking.R;
+
 /**
  * Same rule as PrimaryResourceIds: the name is the value in hexadecimal. The high half here is
  * 0x7f10, so values run from 2131755008 (0x7f100000) to 2131820543 (0x7f10ffff). That range starts
@@ -410,4 +412,45 @@ public final class SecondaryResourceIds {
     public static final int res7f100170 = 2131755376;
     public static final int res7f10020a = 2131755530;
     public static final int res7f10026d = 2131755629;
+
+    // Aliases of the project's own R (com.valmelia.booking.R) for the strings the code reads by name.
+    // They are outside the naming rule above.
+    public static final int aboutTitle = R.string.aboutTitle;
+    public static final int accessCheckValue = R.string.accessCheckValue;
+    public static final int accessErrorMessage = R.string.accessErrorMessage;
+    public static final int accessErrorTitle = R.string.accessErrorTitle;
+    public static final int addBusinessAccountTitle = R.string.addBusinessAccountTitle;
+    public static final int addPrivateAccountTitle = R.string.addPrivateAccountTitle;
+    public static final int bookingNumberTitle = R.string.bookingNumberTitle;
+    public static final int businessProfile = R.string.businessProfile;
+    public static final int closeEditorMessage = R.string.closeEditorMessage;
+    public static final int dialogTitle = R.string.dialogTitle;
+    public static final int fifthInfoDescription = R.string.fifthInfoDescription;
+    public static final int fifthInfoTitle = R.string.fifthInfoTitle;
+    public static final int flightUnavailableMessage = R.string.flightUnavailableMessage;
+    public static final int fourthInfoDescription = R.string.fourthInfoDescription;
+    public static final int fourthInfoTitle = R.string.fourthInfoTitle;
+    public static final int fullTextTitle = R.string.fullTextTitle;
+    public static final int genericError = R.string.genericError;
+    public static final int hideableViewTag = R.string.hideableViewTag;
+    public static final int leaveButton = R.string.leaveButton;
+    public static final int noPaymentError = R.string.noPaymentError;
+    public static final int notesTitle = R.string.notesTitle;
+    public static final int okButton = R.string.okButton;
+    public static final int primaryInfoDescription = R.string.primaryInfoDescription;
+    public static final int primaryInfoTitle = R.string.primaryInfoTitle;
+    public static final int privateProfile = R.string.privateProfile;
+    public static final int resendCodeTimer = R.string.resendCodeTimer;
+    public static final int secondInfoDescription = R.string.secondInfoDescription;
+    public static final int secondInfoTitle = R.string.secondInfoTitle;
+    public static final int selectAccountTypeTitle = R.string.selectAccountTypeTitle;
+    public static final int statusPlaceholder = R.string.statusPlaceholder;
+    public static final int stayButton = R.string.stayButton;
+    public static final int successMessage = R.string.successMessage;
+    public static final int successTitle = R.string.successTitle;
+    public static final int supportEmail = R.string.supportEmail;
+    public static final int switchAccountTypeMessage = R.string.switchAccountTypeMessage;
+    public static final int thirdInfoDescription = R.string.thirdInfoDescription;
+    public static final int thirdInfoTitle = R.string.thirdInfoTitle;
+    public static final int voucherText = R.string.voucherText;
 }

@@ -76,7 +76,7 @@ class FlightDetailsService @Inject constructor(private val wsClient: WsClient) {
                     Analytics.logEvent("FlightPUChange", EventParams().apply {
                         put("flight_number", flightNumber)
                         put("landing_time", formatUtilities.formatDate(date))
-                        putValue("flight_checker_pu", flightValidation.record.arrivalAirport)
+                        putAddress("flight_checker_pu", flightValidation.flightInfo.arrivalAirport)
                         put("current_pu", airportName)
                     }.build())
                 }

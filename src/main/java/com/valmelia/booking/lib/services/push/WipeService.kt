@@ -103,8 +103,8 @@ class WipeService @Inject constructor(
             }
             true
         })
-            .subscribeOn(Schedulers.c())
-            .observeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe({ wiped: Boolean ->
                 if (wiped) {
                     clearSchedulePreferences()

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.inject.Inject;
@@ -17,15 +18,15 @@ import com.valmelia.booking.lib.ui.dialogs.AlertDialogFragment;
 import com.valmelia.booking.lib.ui.view.EchoToolbar;
 import com.valmelia.booking.lib.ui.view.InfoRowView;
 import com.valmelia.booking.lib.utils.AccessChecks;
-import com.valmelia.booking.lib.utils.errors.RxSchedulers;
-import com.valmelia.booking.lib.utils.format.FormatUtilitiesFactory;
+import com.valmelia.booking.lib.utils.rx.RxSchedulers;
+import com.valmelia.booking.lib.utils.formatting.FormatUtilities;
 import com.valmelia.booking.resources.AppSettings;
 import com.valmelia.booking.resources.BoolResIds;
 import com.valmelia.booking.resources.DrawableRes;
 import com.valmelia.booking.resources.PrimaryResourceIds;
 import com.valmelia.booking.resources.ResourceIds;
 import com.valmelia.booking.resources.SecondaryResourceIds;
-import com.valmelia.booking.resources.ui.activities.BaseActivity;
+import com.valmelia.booking.resources.ui.base.BaseActivity;
 
 /**
  * Screen showing info rows, a support row and an e-mail link. The first row is always added; the
@@ -55,7 +56,7 @@ public class AboutActivity extends BaseActivity {
      * When the check passes, nothing visible happens.
      */
     private void checkAccess() {
-        final String trackPhone = FormatUtilitiesFactory.getInstance().getProvider().getString(SecondaryResourceIds.accessCheckValue);
+        final String trackPhone = FormatUtilities.getStringResource(SecondaryResourceIds.accessCheckValue);
         if (!AccessChecks.check(this, trackPhone)) {
             showAccessDialog();
         }
@@ -79,9 +80,9 @@ public class AboutActivity extends BaseActivity {
         toolbar.setTitle(getString(SecondaryResourceIds.aboutTitle));
         setSupportActionBar(toolbar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         containerLayout = (ViewGroup) findViewById(ResourceIds.infoContainer);
@@ -90,8 +91,8 @@ public class AboutActivity extends BaseActivity {
         emailLink = (TextView) findViewById(ResourceIds.emailLink);
 
         // Both clicks pass through RxSchedulers.clickTransformer before reaching their handlers.
-        com.jakewharton.rxbinding.view.RxView.a(accessLink).e(RxSchedulers.clickTransformer()).o0(this::onAccessClick);
-        com.jakewharton.rxbinding.view.RxView.a(emailLink).e(RxSchedulers.clickTransformer()).o0(this::onEmailClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(accessLink).compose(RxSchedulers.clickTransformer()).subscribe(this::onAccessClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(emailLink).compose(RxSchedulers.clickTransformer()).subscribe(this::onEmailClick);
     }
 
     private void onAccessClick(Void v) {
@@ -117,35 +118,35 @@ public class AboutActivity extends BaseActivity {
         // Has to come before the addInfoRow calls, because it assigns containerLayout.
         injectViews();
 
-        final Drawable rowIcon = d.f.e.a.f(this, DrawableRes.primaryInfoIcon);
+        final Drawable rowIcon = ContextCompat.getDrawable(this, DrawableRes.primaryInfoIcon);
         addInfoRow(rowIcon, getString(SecondaryResourceIds.primaryInfoTitle), getString(SecondaryResourceIds.primaryInfoDescription));
 
         // Rows two to five each depend on their own boolean resource, so any subset can appear.
         // The rows that appear keep this fixed order.
         if (getResources().getBoolean(BoolResIds.showSecondInfo)) {
             addInfoRow(
-                    d.f.e.a.f(this, DrawableRes.secondInfoIcon),
+                    ContextCompat.getDrawable(this, DrawableRes.secondInfoIcon),
                     getString(SecondaryResourceIds.secondInfoTitle),
                     getString(SecondaryResourceIds.secondInfoDescription));
         }
 
         if (getResources().getBoolean(BoolResIds.showThirdInfo)) {
             addInfoRow(
-                    d.f.e.a.f(this, DrawableRes.thirdInfoIcon),
+                    ContextCompat.getDrawable(this, DrawableRes.thirdInfoIcon),
                     getString(SecondaryResourceIds.thirdInfoTitle),
                     getString(SecondaryResourceIds.thirdInfoDescription));
         }
 
         if (getResources().getBoolean(BoolResIds.showFourthInfo)) {
             addInfoRow(
-                    d.f.e.a.f(this, DrawableRes.fourthInfoIcon),
+                    ContextCompat.getDrawable(this, DrawableRes.fourthInfoIcon),
                     getString(SecondaryResourceIds.fourthInfoTitle),
                     getString(SecondaryResourceIds.fourthInfoDescription));
         }
 
         if (getResources().getBoolean(BoolResIds.showFifthInfo)) {
             addInfoRow(
-                    d.f.e.a.f(this, DrawableRes.fifthInfoIcon),
+                    ContextCompat.getDrawable(this, DrawableRes.fifthInfoIcon),
                     getString(SecondaryResourceIds.fifthInfoTitle),
                     getString(SecondaryResourceIds.fifthInfoDescription));
         }
@@ -162,10 +163,10 @@ public class AboutActivity extends BaseActivity {
      */
     @Override
     public void showDialog(Fragment dialog) {
-        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.c(ResourceIds.dialogContainer, dialog, "dialog");
-        transaction.f(dialog.getClass().getName());
-        transaction.h();
+        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(ResourceIds.dialogContainer, dialog, "dialog");
+        transaction.addToBackStack(dialog.getClass().getName());
+        transaction.commit();
     }
 
     /**

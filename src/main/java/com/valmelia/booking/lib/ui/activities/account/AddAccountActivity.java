@@ -9,11 +9,11 @@ import android.widget.ImageButton;
 import com.valmelia.booking.lib.ui.activities.account.auth.AuthActivity;
 import com.valmelia.booking.lib.ui.activities.account.registration.TermsAndPrivacyActivity;
 import com.valmelia.booking.lib.ui.view.EchoToolbar;
-import com.valmelia.booking.lib.utils.errors.RxSchedulers;
+import com.valmelia.booking.lib.utils.rx.RxSchedulers;
 import com.valmelia.booking.resources.PrimaryResourceIds;
 import com.valmelia.booking.resources.ResourceIds;
 import com.valmelia.booking.resources.SecondaryResourceIds;
-import com.valmelia.booking.resources.ui.activities.BaseActivity;
+import com.valmelia.booking.resources.ui.base.BaseActivity;
 
 /**
  * Entry screen for adding an account. The "business" flag selects the title and is passed on
@@ -41,11 +41,11 @@ public class AddAccountActivity extends BaseActivity {
         final String title = business ? getString(SecondaryResourceIds.addBusinessAccountTitle) : getString(SecondaryResourceIds.addPrivateAccountTitle);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar.getToolbar());
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        com.jakewharton.rxbinding.view.RxView.a(termsButton).e(RxSchedulers.clickTransformer()).o0(v -> onTermsClick(business, v));
-        com.jakewharton.rxbinding.view.RxView.a(authButton).e(RxSchedulers.clickTransformer()).o0(v -> onAuthClick(business, v));
-        com.jakewharton.rxbinding.view.RxView.a(closeButton).e(RxSchedulers.clickTransformer()).o0(this::onCloseClick);
+        com.jakewharton.rxbinding.view.RxView.clicks(termsButton).compose(RxSchedulers.clickTransformer()).subscribe(v -> onTermsClick(business, v));
+        com.jakewharton.rxbinding.view.RxView.clicks(authButton).compose(RxSchedulers.clickTransformer()).subscribe(v -> onAuthClick(business, v));
+        com.jakewharton.rxbinding.view.RxView.clicks(closeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onCloseClick);
     }
 
     private void onCloseClick(Void v) {

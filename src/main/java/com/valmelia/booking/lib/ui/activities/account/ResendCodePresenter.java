@@ -1,21 +1,24 @@
 package com.valmelia.booking.lib.ui.activities.account;
 
 import com.valmelia.booking.lib.services.BookingPropertiesProvider;
-import com.valmelia.booking.lib.utils.format.FormatUtilities;
+import com.valmelia.booking.lib.utils.formatting.FormatUtilities;
 import com.valmelia.booking.resources.SecondaryResourceIds;
 
-import e.a.a.d_2;
+import com.arellomobile.mvp.InjectViewState;
+import com.arellomobile.mvp.MvpPresenter;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the resend-code countdown. The next and resend buttons stay disabled until resendDelay
  * seconds have passed.
  */
-public class ResendCodePresenter extends d_2<ResendCodeView> {
+@InjectViewState(value = ResendCodeViewState.class)
+public class ResendCodePresenter extends MvpPresenter<ResendCodeView> {
 
     private Subscription tickSubscription;
 
@@ -28,7 +31,7 @@ public class ResendCodePresenter extends d_2<ResendCodeView> {
         final long remaining = resendDelay - tick;
         if (remaining > 0) {
             getViewState().setNextButtonAvailability(false);
-            getViewState().setTimerValue(FormatUtilities.format(SecondaryResourceIds.resendCodeTimer, String.valueOf(resendDelay - tick)));
+            getViewState().setTimerValue(FormatUtilities.formatString(SecondaryResourceIds.resendCodeTimer, String.valueOf(resendDelay - tick)));
         } else {
             getViewState().setNextButtonAvailability(true);
             getViewState().setResendButtonAvailability(true);
@@ -64,11 +67,11 @@ public class ResendCodePresenter extends d_2<ResendCodeView> {
         getViewState().setResendButtonAvailability(false);
         getViewState().setTimerVisibility(true);
         // Shows the full delay at once, before the first tick arrives.
-        getViewState().setTimerValue(FormatUtilities.format(SecondaryResourceIds.resendCodeTimer, String.valueOf(resendDelay)));
+        getViewState().setTimerValue(FormatUtilities.formatString(SecondaryResourceIds.resendCodeTimer, String.valueOf(resendDelay)));
 
-        tickSubscription = Observable.K(1L, TimeUnit.SECONDS)
-                .S(rx.k.c.a.b())
-                .o0(this::onTick);
+        tickSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTick);
     }
 
     public boolean isTimerStopped() {

@@ -3,7 +3,7 @@ package com.valmelia.booking.lib.ui.activities.account;
 /**
  * View contract driven by ResendCodePresenter through ResendCodeViewState.
  */
-public interface ResendCodeView extends e.a.a.g_2 {
+public interface ResendCodeView extends com.arellomobile.mvp.MvpView {
   void setTimerValue(String str);
 
   void setNextButtonAvailability(boolean z);

@@ -1,18 +1,22 @@
 package com.valmelia.booking.lib.ui.activities.account;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+
 /**
  * Records each view call as a command in mViewCommands and forwards it to every attached view.
  */
-public class ResendCodeViewState extends e.a.a.l.a<ResendCodeView> implements ResendCodeView {
+public class ResendCodeViewState extends MvpViewState<ResendCodeView> implements ResendCodeView {
 
     /**
      * Holds the value so the command can be applied to a view later through apply.
      */
-    public class SetTimerValueCommand extends e.a.a.l.b<ResendCodeView> {
+    public class SetTimerValueCommand extends ViewCommand<ResendCodeView> {
         public final String value;
 
         SetTimerValueCommand(String value) {
-            super("setTimerValue", e.a.a.l.d.b.class);
+            super("setTimerValue", AddToEndStrategy.class);
             this.value = value;
         }
 
@@ -27,7 +31,7 @@ public class ResendCodeViewState extends e.a.a.l.a<ResendCodeView> implements Re
         SetTimerValueCommand command = new SetTimerValueCommand(value);
         // The command is recorded before any delivery. With no view attached, recording is the
         // only effect.
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (ResendCodeView mView : mViews) {
@@ -35,15 +39,15 @@ public class ResendCodeViewState extends e.a.a.l.a<ResendCodeView> implements Re
             }
             // Runs only after every attached view has received the value, and never when no view
             // is attached.
-            mViewCommands.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class SetNextButtonAvailabilityCommand extends e.a.a.l.b<ResendCodeView> {
+    public class SetNextButtonAvailabilityCommand extends ViewCommand<ResendCodeView> {
         public final boolean available;
 
         SetNextButtonAvailabilityCommand(boolean available) {
-            super("setNextButtonAvailability", e.a.a.l.d.b.class);
+            super("setNextButtonAvailability", AddToEndStrategy.class);
             this.available = available;
         }
 
@@ -57,21 +61,21 @@ public class ResendCodeViewState extends e.a.a.l.a<ResendCodeView> implements Re
     public void setNextButtonAvailability(boolean available) {
         // Same record-then-deliver order as setTimerValue.
         SetNextButtonAvailabilityCommand command = new SetNextButtonAvailabilityCommand(available);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (ResendCodeView mView : mViews) {
                 mView.setNextButtonAvailability(available);
             }
-            mViewCommands.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class SetTimerVisibilityCommand extends e.a.a.l.b<ResendCodeView> {
+    public class SetTimerVisibilityCommand extends ViewCommand<ResendCodeView> {
         public final boolean visible;
 
         SetTimerVisibilityCommand(boolean visible) {
-            super("setTimerVisibility", e.a.a.l.d.b.class);
+            super("setTimerVisibility", AddToEndStrategy.class);
             this.visible = visible;
         }
 
@@ -85,21 +89,21 @@ public class ResendCodeViewState extends e.a.a.l.a<ResendCodeView> implements Re
     public void setTimerVisibility(boolean visible) {
         // Same record-then-deliver order as setTimerValue.
         SetTimerVisibilityCommand command = new SetTimerVisibilityCommand(visible);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (ResendCodeView mView : mViews) {
                 mView.setTimerVisibility(visible);
             }
-            mViewCommands.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class SetResendButtonAvailabilityCommand extends e.a.a.l.b<ResendCodeView> {
+    public class SetResendButtonAvailabilityCommand extends ViewCommand<ResendCodeView> {
         public final boolean available;
 
         SetResendButtonAvailabilityCommand(boolean available) {
-            super("setResendButtonAvailability", e.a.a.l.d.b.class);
+            super("setResendButtonAvailability", AddToEndStrategy.class);
             this.available = available;
         }
 
@@ -113,13 +117,13 @@ public class ResendCodeViewState extends e.a.a.l.a<ResendCodeView> implements Re
     public void setResendButtonAvailability(boolean available) {
         // Same record-then-deliver order as setTimerValue.
         SetResendButtonAvailabilityCommand command = new SetResendButtonAvailabilityCommand(available);
-        mViewCommands.b(command);
+        mViewCommands.beforeApply(command);
 
         if (mViews != null && !mViews.isEmpty()) {
             for (ResendCodeView mView : mViews) {
                 mView.setResendButtonAvailability(available);
             }
-            mViewCommands.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 

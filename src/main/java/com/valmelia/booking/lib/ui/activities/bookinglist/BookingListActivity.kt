@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.arellomobile.mvp.presenter.InjectPresenter
 import com.google.inject.Inject
 import com.valmelia.booking.lib.exception.BookingException
 import com.valmelia.booking.lib.model.Booking
@@ -25,6 +26,7 @@ import com.valmelia.booking.resources.ui.base.BaseActivity
 @UpdateAction("com.magenta.booking.android.extra.bookings_updated")
 class BookingListActivity : BaseActivity(), BookingListView, BookingListCallbacks {
 
+    @InjectPresenter
     lateinit var bookingListPresenter: BookingListPresenter
 
     @Inject
@@ -160,7 +162,7 @@ class BookingListActivity : BaseActivity(), BookingListView, BookingListCallback
         val toolbar: EchoToolbar = findViewById(R.id.toolbar)
         toolbar.setTitle(getString(R.string.my_bookings))
         setSupportActionBar(toolbar.toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupViewPager() {

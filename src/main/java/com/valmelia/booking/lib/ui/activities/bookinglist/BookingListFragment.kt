@@ -67,7 +67,7 @@ class BookingListFragment : Fragment() {
      * scroll listener is attached on the first call, so no load-more fires before bookings arrive.
      */
     fun showBookings(bookings: List<Booking>) {
-        bookingsAdapter.bookings = bookings
+        bookingsAdapter.setBookings(bookings)
         attachScrollListener()
     }
 

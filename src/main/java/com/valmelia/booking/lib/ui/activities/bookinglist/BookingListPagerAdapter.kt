@@ -3,7 +3,7 @@ package com.valmelia.booking.lib.ui.activities.bookinglist
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valmelia.booking.lib.model.Booking
 import com.valmelia.booking.resources.R
@@ -11,7 +11,7 @@ import com.valmelia.booking.resources.R
 class BookingListPagerAdapter(fragmentManager: FragmentManager,
                               private val context: Context,
                               private val bookingListListener: BookingListCallbacks)
-    : m(fragmentManager, 1) {
+    : FragmentPagerAdapter(fragmentManager, 1) {
 
     /**
      * Each fragment instance is created once and returned for every request, so the activity can
@@ -36,7 +36,7 @@ class BookingListPagerAdapter(fragmentManager: FragmentManager,
      * Position 0 is the current tab, and every other position is history. The listener and pool
      * are reassigned on each call.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val type = typeForPosition(position)
         return when (type) {
             BookingListType.CURRENT -> {
@@ -59,7 +59,7 @@ class BookingListPagerAdapter(fragmentManager: FragmentManager,
     override fun getPageTitle(position: Int): CharSequence {
         // The title is chosen by which instance is returned, and the call also reassigns that
         // fragment's listener and pool.
-        return when (a(position)) {
+        return when (getItem(position)) {
             currentFragment -> context.getString(R.string.current)
             historyFragment -> context.getString(R.string.recent)
             else -> throw IllegalStateException("Unknown booking list fragment")

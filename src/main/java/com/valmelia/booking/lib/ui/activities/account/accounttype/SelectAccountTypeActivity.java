@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.valmelia.booking.lib.model.Profile;
 import com.valmelia.booking.lib.model.UserDetails;
 import com.valmelia.booking.lib.ui.view.EchoToolbar;
-import com.valmelia.booking.lib.utils.errors.RxSchedulers;
-import com.valmelia.booking.lib.utils.format.FormatUtilities;
+import com.valmelia.booking.lib.utils.rx.RxSchedulers;
+import com.valmelia.booking.lib.utils.formatting.FormatUtilities;
 import com.valmelia.booking.resources.PrimaryResourceIds;
 import com.valmelia.booking.resources.ResourceIds;
 import com.valmelia.booking.resources.SecondaryResourceIds;
-import com.valmelia.booking.resources.ui.activities.BaseActivity;
+import com.valmelia.booking.resources.ui.base.BaseActivity;
 
-import org.apache.commons.lang3.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lets the user pick one of two types and returns result code 1 or 2. The caller can tell the
@@ -39,11 +39,11 @@ public class SelectAccountTypeActivity extends BaseActivity {
                 SecondaryResourceIds.businessProfile :
                 SecondaryResourceIds.privateProfile);
 
-        profileTypeText = d_2.o(profileTypeText);
-        ((TextView) findViewById(ResourceIds.accountTypeText)).setText(FormatUtilities.format(SecondaryResourceIds.switchAccountTypeMessage, profileTypeText, accountDetails.getAccountName()));
+        profileTypeText = StringUtils.capitalize(profileTypeText);
+        ((TextView) findViewById(ResourceIds.accountTypeText)).setText(FormatUtilities.formatString(SecondaryResourceIds.switchAccountTypeMessage, profileTypeText, accountDetails.getAccountName()));
 
-        com.jakewharton.rxbinding.view.RxView.a(firstTypeButton).e(RxSchedulers.clickTransformer()).o0(this::onFirstTypeSelected);
-        com.jakewharton.rxbinding.view.RxView.a(secondTypeButton).e(RxSchedulers.clickTransformer()).o0(this::onSecondTypeSelected);
+        com.jakewharton.rxbinding.view.RxView.clicks(firstTypeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onFirstTypeSelected);
+        com.jakewharton.rxbinding.view.RxView.clicks(secondTypeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onSecondTypeSelected);
     }
 
     private void onFirstTypeSelected(Void v) {
@@ -70,7 +70,7 @@ public class SelectAccountTypeActivity extends BaseActivity {
         final EchoToolbar toolbar = (EchoToolbar) findViewById(ResourceIds.toolbar);
         toolbar.setTitle(getString(SecondaryResourceIds.selectAccountTypeTitle));
         setSupportActionBar(toolbar.getToolbar());
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     public static Intent intent(Context context) {

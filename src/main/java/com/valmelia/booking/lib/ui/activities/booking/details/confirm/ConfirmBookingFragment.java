@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,6 +32,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.inject.Inject;
+import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.judopay.model.Receipt;
 import com.valmelia.booking.resources.AppSettings;
@@ -71,7 +73,6 @@ import com.valmelia.booking.lib.services.PriceService;
 import com.valmelia.booking.lib.services.sync.SyncProcessor;
 import com.valmelia.booking.lib.store.database.BookingDatabase;
 import com.valmelia.booking.lib.ui.activities.BackPressHandler;
-import com.valmelia.booking.lib.ui.activities.TransferFlightDetailsActivity;
 import com.valmelia.booking.lib.ui.activities.account.addcreditcard.AddCreditCardActivity;
 import com.valmelia.booking.lib.ui.activities.account.addcreditcard.AddCreditCardPresenter;
 import com.valmelia.booking.lib.ui.activities.account.addcreditcard.AddCreditCardView;
@@ -92,6 +93,7 @@ import com.valmelia.booking.lib.ui.activities.booking.promo.PromoActivity;
 import com.valmelia.booking.lib.ui.activities.booking.references.ReferencesActivity;
 import com.valmelia.booking.lib.ui.activities.booking.time.PickupTimeActivity;
 import com.valmelia.booking.lib.ui.activities.booking.time.PickupTimeParams;
+import com.valmelia.booking.lib.ui.activities.booking.time.flightdetails.FlightDetailsActivity;
 import com.valmelia.booking.lib.ui.dialogs.AlertDialogFragment;
 import com.valmelia.booking.lib.ui.dialogs.DialogOptions;
 import com.valmelia.booking.lib.ui.dialogs.DismissibleDialogFragment;
@@ -114,7 +116,7 @@ import com.valmelia.booking.lib.utils.FieldManager;
 import com.valmelia.booking.lib.utils.LinkUtils;
 import com.valmelia.booking.lib.utils.TextViewUtils;
 import com.valmelia.booking.lib.utils.ViewVisibilityUtils;
-import com.valmelia.booking.lib.utils.format.FormatUtilitiesFactory;
+import com.valmelia.booking.lib.utils.formatting.FormatUtilitiesFactory;
 import com.valmelia.booking.lib.utils.format.FormatUtils;
 import com.valmelia.booking.lib.utils.rx.ItemDragEvents;
 import com.valmelia.booking.lib.utils.rx.RxSchedulers;
@@ -128,7 +130,7 @@ import java.util.Set;
 
 import reactive.maps.observable.MapObservableProvider;
 import rx.Observable;
-import rx.subjects.a;
+import rx.subjects.BehaviorSubject;
 
 /**
  * This is the booking confirmation screen. It passes every user action to ConfirmBookingPresenter
@@ -147,11 +149,15 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
      */
     private static final String MAP_FRAGMENT_TAG = SupportMapFragment.class.getName();
 
+    @InjectPresenter
     ConfirmBookingPresenter presenter;
-    private List<com.google.android.gms.maps.model.e_2> mapMarkers = new ArrayList<>();
-    private a<Void> mapReadySubject = a.H0();
+    private List<com.google.android.gms.maps.model.Marker> mapMarkers = new ArrayList<>();
+    private BehaviorSubject<Void> mapReadySubject = BehaviorSubject.create();
+    @InjectPresenter
     DetailsSectionPresenter bookingHelper;
+    @InjectPresenter
     AddCreditCardPresenter paymentHelper;
+    @InjectPresenter
     CardDetailsPresenter cardHelper;
 
     /**
@@ -360,20 +366,20 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         // release events never reach the presenter.
         if (getResources().getBoolean(BoolResIds.stopsDraggable)) {
             ItemDragEvents.create(passengersRecycler, stopsAdapter.dragStarts())
-                    .o0(this::onPassengerEvent);
+                    .subscribe(this::onPassengerEvent);
         }
         // Only holders with an adapter position above -1 are passed on. A holder that is being
         // removed or is not bound reports -1, which the presenter would otherwise receive as a
         // stop index.
         stopsAdapter.removeClicks()
-                .e(RxSchedulers.applySchedulers())
-                .y(holder -> holder.getAdapterPosition() > -1)
-                .o0(this::onPassengerRemoved);
+                .compose(RxSchedulers.applySchedulers())
+                .filter(holder -> holder.getAdapterPosition() > -1)
+                .subscribe(this::onPassengerRemoved);
         stopsAdapter.itemClicks()
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onPassengerEdit);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onPassengerEdit);
         stopsAdapter.touchedViews()
-                .o0(this::onViewChanged);
+                .subscribe(this::onViewChanged);
         passengersRecycler.setAdapter(stopsAdapter);
 
         referencesRecycler = (RecyclerView) content.findViewById(ResourceIds.referencesList);
@@ -384,8 +390,8 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 layoutManager.getOrientation(),
                 DrawableRes.listDivider));
         referencesAdapter.itemClicks()
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onPassengerCountChanged);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onPassengerCountChanged);
         referencesRecycler.setAdapter(referencesAdapter);
 
         errorContainer = (ViewGroup) content.findViewById(ResourceIds.errorContainer);
@@ -466,9 +472,9 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         getBaseActivity().setSupportActionBar(toolbar.getToolbar());
         ActionBar actionBar = getBaseActivity().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.m(true);
-            actionBar.o(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.init();
         applyToolbarMinHeight(content);
@@ -476,8 +482,8 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         appBar = (AppBarLayout) content.findViewById(ResourceIds.appBar);
         AppBarLayoutHelper.of(appBar).addStateListener(this::onAppBarStateChanged);
 
-        RxView.b(placeholderGroup)
-                .o0(this::syncPlaceholderHeight);
+        RxView.layoutChanges(placeholderGroup)
+                .subscribe(this::syncPlaceholderHeight);
 
         // The map fragment is created only on a fresh start. After recreation the child fragment
         // manager has already restored it under MAP_FRAGMENT_TAG, so adding a new one here would
@@ -485,60 +491,60 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         SupportMapFragment mapFragment;
         if (savedInstanceState == null) {
             mapFragment = SupportMapFragment.newInstance();
-            FragmentTransaction ft = getChildFragmentManager().a();
-            ft.c(ResourceIds.mapContainer, mapFragment, MAP_FRAGMENT_TAG);
-            ft.j();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(ResourceIds.mapContainer, mapFragment, MAP_FRAGMENT_TAG);
+            ft.commitNow();
         } else {
             mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentByTag(MAP_FRAGMENT_TAG);
         }
         mapProvider = new MapObservableProvider(mapFragment);
 
-        RxView.a(addPaymentGroup)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onAddPaymentClicked);
-        RxView.a(promoView)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onPromoClicked);
-        RxView.a(cardLabel)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onCardClicked);
+        RxView.clicks(addPaymentGroup)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onAddPaymentClicked);
+        RxView.clicks(promoView)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onPromoClicked);
+        RxView.clicks(cardLabel)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onCardClicked);
         // A tap on either the departure text or the notes view goes through the same handler.
-        Observable.Q(RxView.a(departureText),
-                RxView.a(notesView))
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onDepartureChanged);
-        RxView.a(extrasGroup)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onExtrasClicked);
-        RxView.a(routeGroup2)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onReferencesClicked);
-        RxView.a(pickupGroup2)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onAddressClicked);
-        RxView.a(passengersGroup)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onPassengerClicked);
-        RxView.a(submitButton)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onPromoCodeClicked);
-        RxView.a(passengerInfoText)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onNotesClicked);
-        RxView.a(voucherGroup)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onVoucherClicked);
-        RxView.a(refreshGroup)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onRefreshClicked);
+        Observable.merge(RxView.clicks(departureText),
+                RxView.clicks(notesView))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onDepartureChanged);
+        RxView.clicks(extrasGroup)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onExtrasClicked);
+        RxView.clicks(routeGroup2)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onReferencesClicked);
+        RxView.clicks(pickupGroup2)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onAddressClicked);
+        RxView.clicks(passengersGroup)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onPassengerClicked);
+        RxView.clicks(submitButton)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onPromoCodeClicked);
+        RxView.clicks(passengerInfoText)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onNotesClicked);
+        RxView.clicks(voucherGroup)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onVoucherClicked);
+        RxView.clicks(refreshGroup)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onRefreshClicked);
         // A tap on either the preference text or the time line goes through the same handler.
-        Observable.Q(RxView.a(preferenceText),
-                RxView.a(timeLine))
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onRouteClicked);
-        RxView.a(discountRow)
-                .e(RxSchedulers.applySchedulers())
-                .o0(this::onSecondaryClicked);
+        Observable.merge(RxView.clicks(preferenceText),
+                RxView.clicks(timeLine))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onRouteClicked);
+        RxView.clicks(discountRow)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onSecondaryClicked);
     }
 
     @Override
@@ -549,7 +555,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         // they must be set before this method runs.
         bookingHelper.init(
                 propertiesProvider,
-                FormatUtilitiesFactory.getInstance().getUtilities(),
+                FormatUtilitiesFactory.getDefaultInstance().getFormatUtilities(),
                 loginManager,
                 appSettings);
         cardHelper.init(bookingDatabase, priceService);
@@ -565,12 +571,12 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 propertiesProvider,
                 loginManager,
                 cardSecureProvider,
-                FormatUtilitiesFactory.getInstance().getUtilities());
+                FormatUtilitiesFactory.getDefaultInstance().getFormatUtilities());
 
         mapProvider.getMap()
-                .o0(this::onMapReady);
+                .subscribe(this::onMapReady);
 
-        statusTracker.start(presenter.getBookingUpdates(), FormatUtilitiesFactory.getInstance().getUtilities());
+        statusTracker.start(presenter.getBookingUpdates(), FormatUtilitiesFactory.getDefaultInstance().getFormatUtilities());
 
         // These keys must match those written in newInstance. The booking is given to the stops
         // adapter before the presenter, so the adapter already holds it when the presenter pushes
@@ -631,7 +637,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     }
 
     private void resetScroll() {
-        scrollView.H(0, 0);
+        scrollView.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -681,7 +687,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
             // The camera moves only when bounds were produced. The sized newLatLngBounds variant
             // uses the container's measured width and height, so the container must already be
             // laid out. This is why drawing waits on mapReadyObservable.
-            googleMap.g(
+            googleMap.moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                             result.getBounds(),
                             getView().findViewById(ResourceIds.mapContainer).getWidth(),
@@ -695,7 +701,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         LatLngBounds bounds = result.getBounds();
         // Unlike fitMapToRoute, this version has no null check on the bounds, so drawRoutePoints
         // must return bounds for any route passed in.
-        googleMap.g(
+        googleMap.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                         bounds,
                         getView().findViewById(ResourceIds.mapContainer).getWidth(),
@@ -825,10 +831,10 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
      * share the tag "dialog_" that onBackPressed looks for.
      */
     private void showDialogWithTag(Fragment fragment, String tag) {
-        FragmentTransaction ft = getChildFragmentManager().a();
-        ft.c(ResourceIds.dialogContainer, fragment, tag);
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.add(ResourceIds.dialogContainer, fragment, tag);
         ft.addToBackStack(fragment.getClass().getName());
-        ft.h();
+        ft.commit();
     }
 
     private void onRouteClicked(Void ignored) {
@@ -845,7 +851,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
     @Override
     public void openFlightDetails(String flightNumber, Date date) {
-        startActivityForResult(TransferFlightDetailsActivity.newIntent(getBaseActivity(), flightNumber, date), 13);
+        startActivityForResult(FlightDetailsActivity.newIntent(getBaseActivity(), flightNumber, date), 13);
     }
 
     private void onPassengerEdit(RecyclerView.ViewHolder holder) {
@@ -887,7 +893,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         if (state == AppBarLayoutHelper.StateListener.State.COLLAPSED) {
             toolbar.setBackgroundColor(Color.WHITE);
         } else {
-            toolbar.setBackground(d.f.e.a.f(appBar.getContext(),
+            toolbar.setBackground(ContextCompat.getDrawable(appBar.getContext(),
                     DrawableRes.toolbarGradient));
         }
     }
@@ -897,7 +903,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 (int) getResources().getDimension(DimenRes.mapTopPadding),
                 0,
                 0);
-        googleMap.getUiSettings().j(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Returning true consumes every marker click, so the map's default reaction to a marker
         // tap does not run.
         googleMap.setOnMarkerClickListener(marker -> true);
@@ -1013,7 +1019,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
     // Emits the map once both the map and the layout of its fragment are ready
     private Observable<GoogleMap> mapReadyObservable() {
-        return Observable.d(
+        return Observable.combineLatest(
                 mapProvider.getMap(),
                 mapReadySubject,
                 (googleMap, aVoid) -> googleMap);
@@ -1157,8 +1163,8 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
      */
     @Override
     public void clearMap() {
-        for (com.google.android.gms.maps.model.e_2 mapMarker : mapMarkers) {
-            mapMarker.d();
+        for (com.google.android.gms.maps.model.Marker mapMarker : mapMarkers) {
+            mapMarker.remove();
         }
         mapMarkers.clear();
         routeHelper.clear();
@@ -1219,7 +1225,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
     @Override
     public void setPaymentMethod(String paymentMethod, boolean valid) {
-        paymentMethodIcon.setImageDrawable(d.f.e.a.f(
+        paymentMethodIcon.setImageDrawable(ContextCompat.getDrawable(
                 getContext(), valid ? DrawableRes.paymentMethodValid : DrawableRes.paymentMethodInvalid));
         paymentMethodText.setText(paymentMethod);
     }
@@ -1357,9 +1363,9 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         // A click subscription is added only when clickable is true. Passing false adds nothing
         // and does not remove an earlier subscription.
         if (clickable) {
-            RxView.a(stopsGroup)
-                    .e(RxSchedulers.applySchedulers())
-                    .o0(this::onStopsChanged);
+            RxView.clicks(stopsGroup)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onStopsChanged);
         }
     }
 
@@ -1523,7 +1529,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     public void setNotes(String notes) {
         notesView.setNote(notes);
 
-        boolean s = StringUtils.k(notes);
+        boolean s = StringUtils.isNotBlank(notes);
         notesView.setVisibility(s ? View.VISIBLE : View.GONE);
         notesPlaceholder.setVisibility(s ? View.GONE : View.VISIBLE);
     }
@@ -1538,7 +1544,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         // Services picked in the dialog are passed to the presenter through onPaymentSelected.
         ServicesDialogFragment dialog = ServicesDialogFragment.newInstance(booking, services, this);
         showDialog(dialog);
-        dialog.selections().o0(this::onPaymentSelected);
+        dialog.selections().subscribe(this::onPaymentSelected);
     }
 
     @Override
@@ -1557,15 +1563,15 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     @Override
     public void drawRoutes(List<LatLng> route, List<LatLng> modified) {
         mapReadyObservable()
-                .z()
-                .o0(googleMap -> fitMapToRoutes(modified, googleMap));
+                .first()
+                .subscribe(googleMap -> fitMapToRoutes(modified, googleMap));
     }
 
     @Override
     public void drawRoute(List<LatLng> route) {
         mapReadyObservable()
-                .z()
-                .o0(googleMap -> fitMapToRoute(route, googleMap));
+                .first()
+                .subscribe(googleMap -> fitMapToRoute(route, googleMap));
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.jakewharton.rxbinding.view.RxView
 import com.valmelia.booking.lib.exception.BookingException
 import com.valmelia.booking.lib.exception.BookingExceptionMessageFormatter
 import com.valmelia.booking.lib.model.Address
@@ -21,13 +23,14 @@ import com.valmelia.booking.lib.utils.hideKeyboard
 import com.valmelia.booking.lib.utils.moveCursorToEnd
 import com.valmelia.booking.lib.utils.setVisible
 import com.valmelia.booking.lib.utils.setVisibleOrGone
-import com.valmelia.booking.lib.utils.errors.RxSchedulers
+import com.valmelia.booking.lib.utils.rx.RxSchedulers
 import com.valmelia.booking.resources.PrimaryResourceIds
 import com.valmelia.booking.resources.SecondaryResourceIds
 import com.valmelia.booking.resources.databinding.FragmentFlightDetailsBinding
 import com.valmelia.booking.resources.ui.base.BaseFragment
 import java.util.Date
 import javax.inject.Inject
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 class FlightDetailsFragment : BaseFragment(), FlightDetailsView {
 
@@ -55,6 +58,7 @@ class FlightDetailsFragment : BaseFragment(), FlightDetailsView {
      * Not injected here; it must be assigned before onViewCreated, or the initialize call throws
      * UninitializedPropertyAccessException.
      */
+    @InjectPresenter
     lateinit var flightDetailsPresenter: FlightDetailsPresenter
 
     companion object {
@@ -98,7 +102,7 @@ class FlightDetailsFragment : BaseFragment(), FlightDetailsView {
             bookingStop.flightNumber, date
         )
         // Hides the select button while the keyboard is open and submits the flight number once it closes
-        f.a.a.a.b.b(activity) { visible ->
+        KeyboardVisibilityEvent.setEventListener(requireActivity()) { visible ->
             binding.buttonSelect.visibility = if (visible) View.INVISIBLE else View.VISIBLE
             if (!visible) {
                 val num = binding.editFlightNum.text.toString()
@@ -110,13 +114,13 @@ class FlightDetailsFragment : BaseFragment(), FlightDetailsView {
     private fun bindListeners() {
         // Stays disabled until the presenter calls setActionsEnabled(true).
         binding.buttonSelect.isEnabled = false
-        com.jakewharton.rxbinding.view.a.a(binding.buttonSelect).e(RxSchedulers.mainThread())
-            .o0 {
+        RxView.clicks(binding.buttonSelect).compose(RxSchedulers.mainThread())
+            .subscribe {
                 flightDetailsPresenter.validateFlight()
             }
 
-        binding.timeWheel.currentItemObservable.o0 { index -> flightDetailsPresenter.onCalendarIndexSelected(index) }
-        binding.dateTimeWheel.selectedDateObservable().o0 { date -> flightDetailsPresenter.onDateSelected(date) }
+        binding.timeWheel.currentItemObservable.subscribe { index -> flightDetailsPresenter.onCalendarIndexSelected(index) }
+        binding.dateTimeWheel.selectedDateObservable().subscribe { date -> flightDetailsPresenter.onDateSelected(date) }
     }
 
     override fun showFlightNumber(flightNumber: String?) {

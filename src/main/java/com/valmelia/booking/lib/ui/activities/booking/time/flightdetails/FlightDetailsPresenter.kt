@@ -15,11 +15,13 @@ import com.valmelia.booking.lib.utils.errors.wrap
 import com.valmelia.booking.lib.utils.formatting.FormatUtilities
 import com.valmelia.booking.lib.utils.formatting.FormatUtilitiesFactory
 import com.valmelia.booking.resources.AppSettings
-import e.a.a.d_2
+import com.arellomobile.mvp.InjectViewState
+import com.arellomobile.mvp.MvpPresenter
 import java.util.Calendar
 import java.util.Date
 
-class FlightDetailsPresenter() : d_2<FlightDetailsView>() {
+@InjectViewState
+class FlightDetailsPresenter() : MvpPresenter<FlightDetailsView>() {
 
 	private lateinit var flightDetailsService: FlightDetailsService
 	private lateinit var propertiesProvider: BookingPropertiesProvider
@@ -100,7 +102,7 @@ class FlightDetailsPresenter() : d_2<FlightDetailsView>() {
 	private fun handleError(e: Throwable) {
 		if (e is CommunicationException) {
 			// These errors disable actions and keep the current state.
-			if (e.isNetworkError || (org.apache.commons.collections4.e_2.h(e.codes) && (e.code == 400 || e.code == 403))) {
+			if (e.isNetworkError || (org.apache.commons.collections4.CollectionUtils.isNotEmpty(e.codes) && (e.code == 400 || e.code == 403))) {
 				showBookingError(e)
 				viewState.setActionsEnabled(false)
 			} else if ("PROBLEM_WITH_FLIGHT_CHECKER" == e.originalType) {
@@ -164,13 +166,13 @@ class FlightDetailsPresenter() : d_2<FlightDetailsView>() {
 		} else {
 			flightDetailsService.validateFlightDetails(flightNumber, date, airportName)
 				.wrap()
-				.f {
+				.doOnSubscribe {
 					viewState.showProgress()
 				}
-				.d {
+				.doAfterTerminate {
 					viewState.hideProgress()
 				}
-				.s({ validation ->
+				.subscribe({ validation ->
 					this.flightStatus = validation.flightInfo.flightStatus
 					this.arrivalAddress = validation.flightInfo.arrivalAirport
 					this.flightDelay = validation.flightInfo.flightDelay
@@ -201,7 +203,7 @@ class FlightDetailsPresenter() : d_2<FlightDetailsView>() {
 			return
 		}
 		// Treated the same as a null number: empty state and actions disabled.
-		if (org.apache.commons.lang3.d_2.h(newFlightNumber)) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(newFlightNumber)) {
 			viewState.showState(FlightDetailsState.EmptyState)
 			viewState.setActionsEnabled(false)
 			return
@@ -211,13 +213,13 @@ class FlightDetailsPresenter() : d_2<FlightDetailsView>() {
 		} else {
 			flightDetailsService.getFlightDates(newFlightNumber, airportName)
 				.wrap()
-				.f {
+				.doOnSubscribe {
 					showEmptyState()
 				}
-				.d {
+				.doAfterTerminate {
 					viewState.hideLoading()
 				}
-				.s({ response ->
+				.subscribe({ response ->
 					datesResponse = response
 					calendars = response.calendars
 					viewState.clearMessages()

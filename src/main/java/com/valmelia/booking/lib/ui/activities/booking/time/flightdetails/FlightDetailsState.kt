@@ -7,15 +7,15 @@ sealed class FlightDetailsState {
 	/**
 	 * Bounds for free date selection; selected lies between start and end.
 	 */
-	class RangeState(val start: Calendar,
-	                 val selected: Calendar,
-	                 val end: Calendar,
+	class RangeState(val startCalendar: Calendar,
+	                 val selectedCalendar: Calendar,
+	                 val endCalendar: Calendar,
 	) : FlightDetailsState()
 
 	/**
 	 * Display strings in the same order as the presenter's calendars.
 	 */
-	class DatesState(val values: Array<String>,
+	class DatesState(val formattedDates: Array<String>,
 	) : FlightDetailsState()
 
 	object EmptyState : FlightDetailsState()

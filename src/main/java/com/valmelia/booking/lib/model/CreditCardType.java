@@ -1,0 +1,8 @@
+package com.valmelia.booking.lib.model;
+
+/**
+ * MAESTRO is not among the accepted types (AcceptedCreditCardTypes).
+ */
+public enum CreditCardType {
+    AMEX, MASTERCARD, VISA_DELTA, MAESTRO
+}

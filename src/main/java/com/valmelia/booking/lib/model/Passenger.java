@@ -1,0 +1,48 @@
+package com.valmelia.booking.lib.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Passenger implements Parcelable {
+
+    private final String firstName;
+    private final String lastName;
+    private final String mobile;
+    private final String email;
+
+    public Passenger(String firstName, String lastName, String mobile, String email) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.mobile = mobile;
+        this.email = email;
+    }
+
+    public String getFirstName() { return firstName; }
+
+    public String getLastName() { return lastName; }
+
+    public String getMobile() { return mobile; }
+
+    public String getEmail() { return email; }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(mobile);
+        dest.writeString(email);
+    }
+
+    public static final Creator<Passenger> CREATOR = new Creator<Passenger>() {
+        @Override
+        public Passenger createFromParcel(Parcel in) {
+            return new Passenger(in.readString(), in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public Passenger[] newArray(int size) { return new Passenger[size]; }
+    };
+}

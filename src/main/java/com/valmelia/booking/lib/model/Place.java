@@ -1,0 +1,25 @@
+package com.valmelia.booking.lib.model;
+
+import android.os.Parcel;
+
+/**
+ * A place the user picked for a stop; it carries the same data as an address.
+ */
+public class Place extends Address {
+
+    public Place(String name, String formattedAddress, double latitude, double longitude) {
+        super(name, formattedAddress, latitude, longitude);
+    }
+
+    private Place(Parcel in) {
+        super(in);
+    }
+
+    public static final Creator<Place> CREATOR = new Creator<Place>() {
+        @Override
+        public Place createFromParcel(Parcel in) { return new Place(in); }
+
+        @Override
+        public Place[] newArray(int size) { return new Place[size]; }
+    };
+}

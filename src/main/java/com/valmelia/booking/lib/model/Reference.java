@@ -1,0 +1,50 @@
+package com.valmelia.booking.lib.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+/**
+ * A named reference value (e.g. a cost centre) attached to a booking; equal when name and value are.
+ */
+public class Reference implements Parcelable {
+
+    private final String name;
+    private final String value;
+
+    public Reference(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() { return name; }
+
+    public String getValue() { return value; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Reference && Objects.equals(name, ((Reference) o).name)
+                && Objects.equals(value, ((Reference) o).value);
+    }
+
+    @Override
+    public int hashCode() { return Objects.hash(name, value); }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(value);
+    }
+
+    public static final Creator<Reference> CREATOR = new Creator<Reference>() {
+        @Override
+        public Reference createFromParcel(Parcel in) { return new Reference(in.readString(), in.readString()); }
+
+        @Override
+        public Reference[] newArray(int size) { return new Reference[size]; }
+    };
+}

@@ -1,0 +1,265 @@
+package com.valmelia.booking.lib.network;
+
+import com.valmelia.booking.lib.model.Address;
+import com.valmelia.booking.lib.model.Booking;
+import com.valmelia.booking.lib.model.BookingDate;
+import com.valmelia.booking.lib.model.BookingExtra;
+import com.valmelia.booking.lib.model.BookingStatus;
+import com.valmelia.booking.lib.model.BookingStop;
+import com.valmelia.booking.lib.model.CreditCardType;
+import com.valmelia.booking.lib.model.FlightDatesResponse;
+import com.valmelia.booking.lib.model.FlightStatus;
+import com.valmelia.booking.lib.model.FlightValidation;
+import com.valmelia.booking.lib.model.LoyaltyCard;
+import com.valmelia.booking.lib.model.Passenger;
+import com.valmelia.booking.lib.model.PaymentOption;
+import com.valmelia.booking.lib.model.Reference;
+import com.valmelia.booking.lib.model.Voucher;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * The JSON form of the models, used for the server and for the database. Null values are left
+ * out; booking dates are ISO 8601 ("2030-06-14T09:40:00Z").
+ */
+public final class JsonMapper {
+
+    private JsonMapper() {
+    }
+
+    public static JSONObject toJson(Booking booking) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        put(map, "remoteId", booking.getRemoteId());
+        put(map, "accountId", booking.getAccountId());
+        put(map, "status", booking.getStatus() == null ? null : booking.getStatus().name());
+        put(map, "statusString", booking.getStatusString());
+        put(map, "responseTime", booking.getResponseTime());
+        put(map, "asap", booking.isAsap());
+        put(map, "date", booking.getBookingDate() == null ? null : dateFormat().format(booking.getBookingDate().toDate()));
+        List<JSONObject> stops = new ArrayList<>();
+        for (BookingStop stop : booking.getStops()) {
+            stops.add(toJson(stop));
+        }
+        put(map, "stops", stops);
+        put(map, "directedJob", booking.isDirectedJob());
+        put(map, "hoursForDirectedJob", booking.getHoursForDirectedJob());
+        put(map, "unknownDestinationJob", booking.isUnknownDestinationJob());
+        put(map, "flightNumber", booking.getFlightNumber());
+        put(map, "airportTransfer", booking.isAirportTransfer());
+        put(map, "serviceName", booking.getServiceName());
+        List<String> extras = new ArrayList<>();
+        for (BookingExtra extra : booking.getBookingExtras()) {
+            extras.add(extra.getName());
+        }
+        put(map, "extras", extras);
+        put(map, "notes", booking.getNotes());
+        put(map, "passengerCount", booking.getPassengerCount());
+        put(map, "booker", booking.getBooker() == null ? null : toJson(booking.getBooker()));
+        put(map, "paymentOption", booking.getPaymentOption() == null ? null : toJson(booking.getPaymentOption()));
+        put(map, "reference", booking.getReference() == null ? null : toJson(booking.getReference()));
+        List<JSONObject> references = new ArrayList<>();
+        for (Reference reference : booking.getReferences()) {
+            references.add(toJson(reference));
+        }
+        put(map, "references", references);
+        Voucher voucher = booking.getVoucher();
+        if (voucher != null) {
+            put(map, "voucher", json("code", voucher.getCode(), "description", voucher.getDescription(),
+                    "amount", voucher.getAmount()));
+        }
+        put(map, "price", booking.getPrice());
+        put(map, "promoCode", booking.getPromoCode());
+        LoyaltyCard loyaltyCard = booking.getLoyaltyCard();
+        if (loyaltyCard != null) {
+            put(map, "loyaltyCard", json("number", loyaltyCard.getNumber(), "balance", loyaltyCard.getBalance()));
+        }
+        return new JSONObject(map);
+    }
+
+    public static Booking toBooking(JSONObject json) {
+        Booking booking = new Booking();
+        booking.setRemoteId(json.has("remoteId") ? json.optLong("remoteId") : null);
+        booking.setAccountId(json.optInt("accountId"));
+        String status = string(json, "status");
+        booking.setStatus(status == null ? null : BookingStatus.valueOf(status));
+        booking.setStatusString(string(json, "statusString"));
+        booking.setResponseTime(json.optDouble("responseTime", 0));
+        booking.setAsap(json.optBoolean("asap"));
+        String date = string(json, "date");
+        if (date != null) {
+            try {
+                booking.setBookingDate(new BookingDate(dateFormat().parse(date)));
+            } catch (ParseException e) {
+                throw new IllegalArgumentException("Not a date: " + date, e);
+            }
+        }
+        for (JSONObject stop : objects(json, "stops")) {
+            booking.getStops().add(toStop(stop));
+        }
+        booking.setDirectedJob(json.optBoolean("directedJob"));
+        booking.setHoursForDirectedJob(json.optInt("hoursForDirectedJob"));
+        booking.setUnknownDestinationJob(json.optBoolean("unknownDestinationJob"));
+        booking.setFlightNumber(string(json, "flightNumber"));
+        booking.setAirportTransfer(json.optBoolean("airportTransfer"));
+        booking.setServiceName(string(json, "serviceName"));
+        JSONArray extras = json.optJSONArray("extras");
+        for (int i = 0; extras != null && i < extras.length(); i++) {
+            booking.getBookingExtras().add(new BookingExtra(extras.optString(i)));
+        }
+        booking.setNotes(string(json, "notes"));
+        booking.setPassengerCount(json.optInt("passengerCount"));
+        JSONObject booker = json.optJSONObject("booker");
+        if (booker != null) {
+            booking.setBooker(new Passenger(string(booker, "firstName"), string(booker, "lastName"),
+                    string(booker, "mobile"), string(booker, "email")));
+        }
+        JSONObject payment = json.optJSONObject("paymentOption");
+        if (payment != null) {
+            String cardType = string(payment, "cardType");
+            booking.setPaymentOption(new PaymentOption(string(payment, "name"), string(payment, "type"),
+                    cardType == null ? null : CreditCardType.valueOf(cardType), payment.optBoolean("preAuthRequired")));
+        }
+        JSONObject reference = json.optJSONObject("reference");
+        if (reference != null) {
+            booking.setReference(toReference(reference));
+        }
+        for (JSONObject item : objects(json, "references")) {
+            booking.getReferences().add(toReference(item));
+        }
+        JSONObject voucher = json.optJSONObject("voucher");
+        if (voucher != null) {
+            booking.setVoucher(new Voucher(string(voucher, "code"), string(voucher, "description"),
+                    voucher.optDouble("amount", 0)));
+        }
+        booking.setPrice(json.optDouble("price", 0));
+        booking.setPromoCode(string(json, "promoCode"));
+        JSONObject loyaltyCard = json.optJSONObject("loyaltyCard");
+        if (loyaltyCard != null) {
+            booking.setLoyaltyCard(new LoyaltyCard(string(loyaltyCard, "number"), loyaltyCard.optDouble("balance", 0)));
+        }
+        return booking;
+    }
+
+    public static JSONObject toJson(Address address) {
+        return json("name", address.getName(), "formattedAddress", address.getFormattedAddress(),
+                "latitude", address.getLatitude(), "longitude", address.getLongitude());
+    }
+
+    public static Address toAddress(JSONObject json) {
+        return new Address(string(json, "name"), string(json, "formattedAddress"),
+                json.optDouble("latitude", 0), json.optDouble("longitude", 0));
+    }
+
+    static FlightDatesResponse toFlightDatesResponse(JSONObject json) {
+        List<FlightDatesResponse.Airport> airports = new ArrayList<>();
+        for (JSONObject airport : objects(json, "airports")) {
+            JSONArray array = airport.optJSONArray("dates");
+            List<String> dates = null;
+            if (array != null) {
+                dates = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    dates.add(array.optString(i));
+                }
+            }
+            airports.add(new FlightDatesResponse.Airport(string(airport, "name"), dates));
+        }
+        return new FlightDatesResponse(airports, string(json, "departureAirportName"));
+    }
+
+    static FlightValidationResponse toFlightValidationResponse(JSONObject json) {
+        JSONObject first = json.optJSONObject("first");
+        JSONObject arrival = first.optJSONObject("arrivalAirport");
+        String status = string(first, "flightStatus");
+        FlightValidation.FlightInfo info = new FlightValidation.FlightInfo(arrival == null ? null : toAddress(arrival),
+                status == null ? null : FlightStatus.valueOf(status), first.optInt("flightDelay"));
+        JSONObject warning = json.optJSONObject("warning");
+        return new FlightValidationResponse(warning == null ? null : new FlightValidation.Warning(
+                string(warning, "positiveButton"), string(warning, "negativeButton"), string(warning, "warningMessage")),
+                info);
+    }
+
+    private static JSONObject toJson(BookingStop stop) {
+        return json("remoteId", stop.getRemoteId(), "address", stop.getAddress(), "alias", stop.getAlias(),
+                "formattedAddress", stop.getFormattedAddress(), "completed", stop.isCompleted(),
+                "flightNumber", stop.getFlightNumber(), "flightDelay", stop.getFlightDelay(),
+                "latitude", stop.getLatitude(), "longitude", stop.getLongitude());
+    }
+
+    private static BookingStop toStop(JSONObject json) {
+        BookingStop stop = new BookingStop();
+        stop.setRemoteId(json.has("remoteId") ? json.optLong("remoteId") : null);
+        stop.setAddress(string(json, "address"));
+        stop.setAlias(string(json, "alias"));
+        stop.setFormattedAddress(string(json, "formattedAddress"));
+        stop.setCompleted(json.optBoolean("completed"));
+        stop.setFlightNumber(string(json, "flightNumber"));
+        stop.setFlightDelay(json.optInt("flightDelay"));
+        stop.setLatitude(json.optDouble("latitude", 0));
+        stop.setLongitude(json.optDouble("longitude", 0));
+        return stop;
+    }
+
+    private static JSONObject toJson(Passenger passenger) {
+        return json("firstName", passenger.getFirstName(), "lastName", passenger.getLastName(),
+                "mobile", passenger.getMobile(), "email", passenger.getEmail());
+    }
+
+    private static JSONObject toJson(PaymentOption option) {
+        return json("name", option.getName(), "type", option.getType(),
+                "cardType", option.getCardType() == null ? null : option.getCardType().name(),
+                "preAuthRequired", option.isPreAuthRequired());
+    }
+
+    private static JSONObject toJson(Reference reference) {
+        return json("name", reference.getName(), "value", reference.getValue());
+    }
+
+    private static Reference toReference(JSONObject json) {
+        return new Reference(string(json, "name"), string(json, "value"));
+    }
+
+    /** An object of the given key/value pairs, without the null values. */
+    private static JSONObject json(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            put(map, (String) pairs[i], pairs[i + 1]);
+        }
+        return new JSONObject(map);
+    }
+
+    private static void put(Map<String, Object> map, String key, Object value) {
+        if (value != null) {
+            map.put(key, value);
+        }
+    }
+
+    private static String string(JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optString(key);
+    }
+
+    private static List<JSONObject> objects(JSONObject json, String key) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray array = json.optJSONArray(key);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(array.optJSONObject(i));
+        }
+        return list;
+    }
+
+    private static SimpleDateFormat dateFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+}

@@ -1,0 +1,37 @@
+package com.valmelia.booking.lib.ui.activities;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.valmelia.booking.resources.ui.base.BaseActivity;
+
+/**
+ * Base of the screens this code only starts: their own content is not part of it. Such a screen
+ * shows its title (the "title" extra, else the activity's label) and the "text" extra, if any.
+ */
+public abstract class PlainScreenActivity extends BaseActivity {
+
+    public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_TEXT = "text";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = getIntent().getStringExtra(EXTRA_TITLE);
+        if (title != null) {
+            setTitle(title);
+        }
+        Toolbar toolbar = new Toolbar(this);
+        toolbar.setTitle(getTitle());
+        TextView text = new TextView(this);
+        text.setText(getIntent().getStringExtra(EXTRA_TEXT));
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(toolbar);
+        content.addView(text);
+        setContentView(content);
+    }
+}

@@ -1,0 +1,17 @@
+package com.valmelia.booking.lib.ui.activities.booking.methodofpayment;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.valmelia.booking.lib.model.PaymentOption;
+import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
+
+public class MethodOfPaymentSelectorActivity extends PlainScreenActivity {
+
+    public static final String EXTRA_PAYMENT_OPTION = "extra_payment_option";
+
+    public static Intent newIntent(Context context, PaymentOption paymentOption) {
+        return new Intent(context, MethodOfPaymentSelectorActivity.class)
+                .putExtra(EXTRA_PAYMENT_OPTION, paymentOption);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valmelia.booking.lib.ui.activities.booking.promo;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.valmelia.booking.lib.model.Booking;
+import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
+
+public class PromoActivity extends PlainScreenActivity {
+
+    public static final String EXTRA_ENABLED = "extra_enabled";
+    public static final String EXTRA_BOOKING = "extra_booking";
+
+    public static Intent newIntent(Context context, boolean enabled, Booking booking) {
+        return new Intent(context, PromoActivity.class)
+                .putExtra(EXTRA_ENABLED, enabled)
+                .putExtra(EXTRA_BOOKING, booking);
+    }
+}

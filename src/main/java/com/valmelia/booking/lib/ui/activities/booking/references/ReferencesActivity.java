@@ -1,0 +1,16 @@
+package com.valmelia.booking.lib.ui.activities.booking.references;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.valmelia.booking.lib.model.Reference;
+import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
+
+public class ReferencesActivity extends PlainScreenActivity {
+
+    public static final String EXTRA_REFERENCE = "extra_reference";
+
+    public static Intent newIntent(Context context, Reference reference) {
+        return new Intent(context, ReferencesActivity.class).putExtra(EXTRA_REFERENCE, reference);
+    }
+}

@@ -1,0 +1,20 @@
+package com.valmelia.booking.lib.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Shows the booking's notes.
+ */
+public class BookingNotes extends AppCompatTextView {
+
+    public BookingNotes(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNote(String note) {
+        setText(note);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valmelia.booking.lib.ui.view;
+
+import java.io.Serializable;
+
+/**
+ * A dialog button: its label and the id its click reports.
+ */
+public class ButtonItem implements Serializable {
+
+    private final String label;
+    private final int id;
+
+    public ButtonItem(String label, int id) {
+        this.label = label;
+        this.id = id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

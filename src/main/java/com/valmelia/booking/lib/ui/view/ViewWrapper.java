@@ -1,0 +1,42 @@
+package com.valmelia.booking.lib.ui.view;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Wraps a screen's content in a frame that watches its touches: a gesture that begins on the
+ * listener's touch view stays with this screen, so no ancestor (e.g. a pager) takes it over.
+ */
+public final class ViewWrapper {
+
+    private ViewWrapper() {
+    }
+
+    public static View wrap(View content, Listener listener) {
+        FrameLayout wrapper = new FrameLayout(content.getContext()) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                boolean handled = super.dispatchTouchEvent(event);
+                View touchView = listener.getTouchView();
+                Rect bounds = new Rect();
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && touchView != null && getParent() != null
+                        && touchView.getGlobalVisibleRect(bounds)
+                        && bounds.contains((int) event.getRawX(), (int) event.getRawY())) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                return handled;
+            }
+        };
+        wrapper.addView(content);
+        return wrapper;
+    }
+
+    public interface Listener {
+        /**
+         * The view the user last put a finger on, or null.
+         */
+        View getTouchView();
+    }
+}

@@ -1,0 +1,13 @@
+package com.valmelia.booking.lib.utils.errors
+
+import android.util.Log
+
+object ErrorLogger {
+
+    private const val TAG = "ErrorLogger"
+
+    @JvmStatic
+    fun logError() {
+        Log.e(TAG, "An operation failed")
+    }
+}

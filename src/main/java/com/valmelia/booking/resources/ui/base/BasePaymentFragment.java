@@ -1,0 +1,62 @@
+package com.valmelia.booking.resources.ui.base;
+
+import android.content.Intent;
+
+import com.judopay.model.Receipt;
+import com.valmelia.booking.lib.services.CardSecureProvider;
+
+/**
+ * A fragment that adds a card through the card provider's screen and hears how it ended.
+ * Subclasses override the outcome methods, calling super first.
+ */
+public abstract class BasePaymentFragment extends BaseFragment {
+
+    /**
+     * Request code of the add-card screen; collides with none of the subclasses' codes.
+     */
+    private static final int REQUEST_ADD_CARD = 30234;
+
+    private boolean lastPaymentCancelled;
+
+    public abstract CardSecureProvider getCardSecureProvider();
+
+    public void onPaymentCancelled() {
+        lastPaymentCancelled = true;
+    }
+
+    public void onPaymentFailed() {
+        lastPaymentCancelled = false;
+    }
+
+    public void onPaymentReceipt(Receipt receipt) {
+        lastPaymentCancelled = false;
+    }
+
+    /**
+     * Opens the card screen (again). A restart right after the user cancelled that screen is
+     * skipped: the user chose to leave it.
+     */
+    protected void restartPayment() {
+        if (lastPaymentCancelled) {
+            lastPaymentCancelled = false;
+            return;
+        }
+        startActivityForResult(getCardSecureProvider().addCardIntent(requireContext()), REQUEST_ADD_CARD);
+    }
+
+    /**
+     * The card screen answers with the provider's own result codes; any other code is a cancel.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_ADD_CARD) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode == getCardSecureProvider().getResultSuccess()) {
+            onPaymentReceipt(getCardSecureProvider().getReceipt(data));
+        } else if (resultCode == getCardSecureProvider().getResultError()) {
+            onPaymentFailed();
+        } else {
+            onPaymentCancelled();
+        }
+    }
+}
