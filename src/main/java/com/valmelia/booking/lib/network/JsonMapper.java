@@ -39,52 +39,38 @@ public final class JsonMapper {
     }
 
     public static JSONObject toJson(Booking booking) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        put(map, "remoteId", booking.getRemoteId());
-        put(map, "accountId", booking.getAccountId());
-        put(map, "status", booking.getStatus() == null ? null : booking.getStatus().name());
-        put(map, "statusString", booking.getStatusString());
-        put(map, "responseTime", booking.getResponseTime());
-        put(map, "asap", booking.isAsap());
-        put(map, "date", booking.getBookingDate() == null ? null : dateFormat().format(booking.getBookingDate().toDate()));
         List<JSONObject> stops = new ArrayList<>();
         for (BookingStop stop : booking.getStops()) {
             stops.add(toJson(stop));
         }
-        put(map, "stops", stops);
-        put(map, "directedJob", booking.isDirectedJob());
-        put(map, "hoursForDirectedJob", booking.getHoursForDirectedJob());
-        put(map, "unknownDestinationJob", booking.isUnknownDestinationJob());
-        put(map, "flightNumber", booking.getFlightNumber());
-        put(map, "airportTransfer", booking.isAirportTransfer());
-        put(map, "serviceName", booking.getServiceName());
         List<String> extras = new ArrayList<>();
         for (BookingExtra extra : booking.getBookingExtras()) {
             extras.add(extra.getName());
         }
-        put(map, "extras", extras);
-        put(map, "notes", booking.getNotes());
-        put(map, "passengerCount", booking.getPassengerCount());
-        put(map, "booker", booking.getBooker() == null ? null : toJson(booking.getBooker()));
-        put(map, "paymentOption", booking.getPaymentOption() == null ? null : toJson(booking.getPaymentOption()));
-        put(map, "reference", booking.getReference() == null ? null : toJson(booking.getReference()));
         List<JSONObject> references = new ArrayList<>();
         for (Reference reference : booking.getReferences()) {
             references.add(toJson(reference));
         }
-        put(map, "references", references);
         Voucher voucher = booking.getVoucher();
-        if (voucher != null) {
-            put(map, "voucher", json("code", voucher.getCode(), "description", voucher.getDescription(),
-                    "amount", voucher.getAmount()));
-        }
-        put(map, "price", booking.getPrice());
-        put(map, "promoCode", booking.getPromoCode());
-        LoyaltyCard loyaltyCard = booking.getLoyaltyCard();
-        if (loyaltyCard != null) {
-            put(map, "loyaltyCard", json("number", loyaltyCard.getNumber(), "balance", loyaltyCard.getBalance()));
-        }
-        return new JSONObject(map);
+        LoyaltyCard card = booking.getLoyaltyCard();
+        return json("remoteId", booking.getRemoteId(), "accountId", booking.getAccountId(),
+                "status", booking.getStatus() == null ? null : booking.getStatus().name(),
+                "statusString", booking.getStatusString(), "responseTime", booking.getResponseTime(),
+                "asap", booking.isAsap(),
+                "date", booking.getBookingDate() == null ? null : dateFormat().format(booking.getBookingDate().toDate()),
+                "stops", stops, "directedJob", booking.isDirectedJob(),
+                "hoursForDirectedJob", booking.getHoursForDirectedJob(),
+                "unknownDestinationJob", booking.isUnknownDestinationJob(), "flightNumber", booking.getFlightNumber(),
+                "airportTransfer", booking.isAirportTransfer(), "serviceName", booking.getServiceName(),
+                "extras", extras, "notes", booking.getNotes(), "passengerCount", booking.getPassengerCount(),
+                "booker", booking.getBooker() == null ? null : toJson(booking.getBooker()),
+                "paymentOption", booking.getPaymentOption() == null ? null : toJson(booking.getPaymentOption()),
+                "reference", booking.getReference() == null ? null : toJson(booking.getReference()),
+                "references", references,
+                "voucher", voucher == null ? null : json("code", voucher.getCode(),
+                        "description", voucher.getDescription(), "amount", voucher.getAmount()),
+                "price", booking.getPrice(), "promoCode", booking.getPromoCode(),
+                "loyaltyCard", card == null ? null : json("number", card.getNumber(), "balance", card.getBalance()));
     }
 
     public static Booking toBooking(JSONObject json) {
@@ -233,15 +219,11 @@ public final class JsonMapper {
     private static JSONObject json(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
-            put(map, (String) pairs[i], pairs[i + 1]);
+            if (pairs[i + 1] != null) {
+                map.put((String) pairs[i], pairs[i + 1]);
+            }
         }
         return new JSONObject(map);
-    }
-
-    private static void put(Map<String, Object> map, String key, Object value) {
-        if (value != null) {
-            map.put(key, value);
-        }
     }
 
     private static String string(JSONObject json, String key) {

@@ -83,11 +83,15 @@ public class AlertDialogFragment extends DismissibleDialogFragment {
         }
     }
 
+    /**
+     * The dialog is closed before the listener hears the click, so a dialog the listener shows in
+     * turn is not the one closed.
+     */
     private void onButtonClick(int id) {
+        dismissDialog();
         if (listener != null) {
             listener.onClick(id);
         }
-        dismissDialog();
     }
 
     public interface OnButtonClickListener {

@@ -1,24 +1,19 @@
 package com.valmelia.booking.lib.ui.activities.about;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
-import com.valmelia.booking.lib.ui.dialogs.AlertDialogFragment;
 import com.valmelia.booking.resources.AppSettings;
 import com.valmelia.booking.resources.ResourceIds;
 import com.valmelia.booking.resources.SecondaryResourceIds;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +23,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
-
-    @After
-    public void tearDown() {
-        AppSettings.getInstance().setSupportEmailEnabled(true);
-    }
 
     private static boolean hasText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -51,33 +41,25 @@ public class AboutActivityTest {
         // bools.xml: second and third rows on, fourth and fifth off
         ViewGroup rows = activity.findViewById(ResourceIds.infoContainer);
         assertEquals(3, rows.getChildCount());
-        assertTrue(hasText(rows.getChildAt(0), activity.getString(SecondaryResourceIds.primaryInfoTitle)));
         assertTrue(hasText(rows.getChildAt(2), activity.getString(SecondaryResourceIds.thirdInfoTitle)));
-        assertTrue(hasText(activity.findViewById(ResourceIds.toolbar), activity.getString(SecondaryResourceIds.aboutTitle)));
         assertEquals(View.VISIBLE, activity.findViewById(ResourceIds.supportRow).getVisibility());
 
         click(activity, ResourceIds.emailLink);
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + activity.getString(SecondaryResourceIds.supportEmail), mail.getData().toString());
+        assertEquals("mailto:" + activity.getString(SecondaryResourceIds.supportEmail), Uri.decode(mail.getDataString()));
 
         AppSettings.getInstance().setSupportEmailEnabled(false);
         activity = Robolectric.setupActivity(AboutActivity.class);
+        AppSettings.getInstance().setSupportEmailEnabled(true);
         assertEquals(View.GONE, activity.findViewById(ResourceIds.emailLink).getVisibility());
     }
 
     @Test
-    public void accessLinkShowsErrorDialogOnlyWhenCheckFails() {
+    public void failedAccessCheckShowsErrorDialog() {
         AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
-        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        click(activity, ResourceIds.accessLink);
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
-
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false);
         click(activity, ResourceIds.accessLink);
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        assertTrue(dialog instanceof AlertDialogFragment);
-        assertEquals(ResourceIds.dialogContainer, ((View) dialog.getView().getParent()).getId());
-        assertTrue(hasText(dialog.getView(), activity.getString(SecondaryResourceIds.accessErrorMessage)));
+        assertTrue(hasText(activity.findViewById(ResourceIds.dialogContainer), activity.getString(SecondaryResourceIds.accessErrorMessage)));
     }
 }

@@ -1,10 +1,7 @@
 package com.valmelia.booking.lib.ui.activities.account;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,9 +34,9 @@ public class AddAccountActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static boolean titled(AddAccountActivity activity, int title) {
+    private static boolean titled(AddAccountActivity a, int title) {
         ArrayList<View> found = new ArrayList<>();
-        activity.findViewById(ResourceIds.toolbar).findViewsWithText(found, activity.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        a.findViewById(ResourceIds.toolbar).findViewsWithText(found, a.getString(title), View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
     }
 

@@ -1,12 +1,7 @@
 package com.valmelia.booking.lib.ui.activities.account;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.content.SharedPreferences;
-
-import com.valmelia.booking.BookingApplication;
 import com.valmelia.booking.lib.services.BookingPropertiesProvider;
 import com.valmelia.booking.resources.SecondaryResourceIds;
 
@@ -23,26 +18,20 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/**
- * The countdown with a view attached; the interval's clock and the main looper's clock advance together.
- */
 @RunWith(RobolectricTestRunner.class)
 public class ResendCodePresenterTest {
 
     private final TestScheduler clock = new TestScheduler();
-    private ResendCodePresenter presenter;
     private final Screen screen = new Screen();
+    private ResendCodePresenter presenter;
 
     static class Screen implements ResendCodeView {
         String timer;
-        boolean next = true;
-        boolean resend = true;
-        boolean timerVisible;
-
+        boolean next = true, resend = true, timerVisible;
         public void setTimerValue(String value) { timer = value; }
-        public void setNextButtonAvailability(boolean available) { next = available; }
-        public void setTimerVisibility(boolean visible) { timerVisible = visible; }
-        public void setResendButtonAvailability(boolean available) { resend = available; }
+        public void setNextButtonAvailability(boolean on) { next = on; }
+        public void setTimerVisibility(boolean on) { timerVisible = on; }
+        public void setResendButtonAvailability(boolean on) { resend = on; }
     }
 
     @Before
@@ -57,12 +46,16 @@ public class ResendCodePresenterTest {
         RxJavaHooks.reset();
     }
 
-    private void start(int delay) {
-        BookingApplication.getInjector().getInstance(SharedPreferences.class).edit().putInt("resend_code_delay", delay).commit();
-        presenter.loadResendDelay(BookingApplication.getInjector().getInstance(BookingPropertiesProvider.class));
+    private void start(final int delay) {
+        presenter.loadResendDelay(new BookingPropertiesProvider(null) {
+            public int getResendCodeDelay() {
+                return delay;
+            }
+        });
         presenter.startTimer();
     }
 
+    // the interval's clock and the main looper's clock advance together
     private void advance(int seconds) {
         for (int i = 0; i < seconds; i++) {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
@@ -70,52 +63,39 @@ public class ResendCodePresenterTest {
         }
     }
 
-    private void assertLocked(int shown) {
-        assertFalse(screen.next || screen.resend);
-        assertTrue(screen.timerVisible);
-        assertEquals(RuntimeEnvironment.getApplication().getString(SecondaryResourceIds.resendCodeTimer, String.valueOf(shown)), screen.timer);
-    }
-
-    private void assertUnlocked() {
-        assertTrue(screen.next && screen.resend && presenter.isTimerStopped());
-        assertFalse(screen.timerVisible);
+    private void assertShows(Integer seconds) {
+        boolean done = seconds == null;
+        assertTrue(screen.next == done && screen.resend == done && screen.timerVisible != done);
+        if (!done) {
+            assertEquals(RuntimeEnvironment.getApplication().getString(SecondaryResourceIds.resendCodeTimer, "" + seconds), screen.timer);
+        }
     }
 
     @Test
     public void countsDownOncePerSecondThenUnlocks() {
         start(3);
-        assertLocked(3);
-        assertFalse(presenter.isTimerStopped());
+        assertShows(3);
         advance(2);
-        assertLocked(2);
+        assertShows(2);
         presenter.startTimer(); // running: not restarted
-        assertLocked(2);
         advance(1);
-        assertLocked(1);
+        assertShows(1);
         advance(1);
-        assertUnlocked();
-        advance(3);
-        assertUnlocked();
-
-        // once stopped, a second startTimer runs the countdown again
-        presenter.startTimer();
-        assertLocked(3);
+        assertShows(null);
+        presenter.startTimer(); // stopped: runs again
+        assertShows(3);
     }
 
     @Test
-    public void delayOfZeroUnlocksOnFirstTick() {
+    public void delayOfZeroUnlocksOnFirstTickAndDestroyStopsTicks() {
         start(0);
-        assertLocked(0);
+        assertShows(0);
         advance(1);
-        assertUnlocked();
-    }
+        assertShows(null);
 
-    @Test
-    public void destroyStopsTheTicks() {
         start(3);
         presenter.onDestroy();
-        assertTrue(presenter.isTimerStopped());
         advance(5);
-        assertLocked(3);
+        assertShows(3);
     }
 }

@@ -1,8 +1,7 @@
 package com.valmelia.booking.lib.ui.activities.account.accounttype;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -22,30 +21,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectAccountTypeActivityTest {
 
-    private static SelectAccountTypeActivity open(Profile current) {
+    private static void check(Profile current, String label, int button, int result) {
         BookingApplication.getInjector().getInstance(LoginManager.class).setCurrentUser(new User(1, "Anna Carter", current));
-        return Robolectric.setupActivity(SelectAccountTypeActivity.class);
-    }
-
-    private static void assertResult(SelectAccountTypeActivity activity, int button, int result) {
+        SelectAccountTypeActivity activity = Robolectric.setupActivity(SelectAccountTypeActivity.class);
+        TextView message = activity.findViewById(ResourceIds.accountTypeText);
+        assertEquals(activity.getString(SecondaryResourceIds.switchAccountTypeMessage, label, "Anna Carter"), message.getText().toString());
         activity.findViewById(button).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(result, shadowOf(activity).getResultCode());
     }
 
-    private static String message(SelectAccountTypeActivity activity) {
-        return ((TextView) activity.findViewById(ResourceIds.accountTypeText)).getText().toString();
-    }
-
     @Test
     public void namesOppositeProfileAndReturnsOneOrTwo() {
-        SelectAccountTypeActivity activity = open(Profile.PRIVATE);
-        assertEquals(activity.getString(SecondaryResourceIds.switchAccountTypeMessage, "Business", "Anna Carter"), message(activity));
-        assertResult(activity, ResourceIds.firstTypeButton, 1);
-
-        activity = open(Profile.BUSINESS);
-        assertEquals(activity.getString(SecondaryResourceIds.switchAccountTypeMessage, "Private", "Anna Carter"), message(activity));
-        assertResult(activity, ResourceIds.secondTypeButton, 2);
+        check(Profile.PRIVATE, "Business", ResourceIds.firstTypeButton, 1);
+        check(Profile.BUSINESS, "Private", ResourceIds.secondTypeButton, 2);
     }
 }
