@@ -1,6 +1,5 @@
-// Stand-in for the Judopay SDK's card screen (payment, pre-authorisation, add card): card payments
-// are a billing service not reachable here. It answers at once: declined, unless a test approves.
-// The amount (EXTRA_AMOUNT) is only carried, as the real screen's intent carries it.
+// Stand-in for the Judopay SDK's card screen (a billing service not reachable here): it answers at once,
+// declined unless a test approves.
 package com.judopay;
 
 import android.app.Activity;
@@ -21,21 +20,15 @@ public class CardScreenActivity extends Activity {
 
     private static boolean approve;
 
-    /** Only tests call this: true makes the screen approve every card until set back. */
-    public static void setApproveForTests(boolean approve) {
-        CardScreenActivity.approve = approve;
-    }
+    public static void setApproveForTests(boolean approve) { CardScreenActivity.approve = approve; }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent result = new Intent();
         if (approve) {
-            result.putExtra(EXTRA_RECEIPT, new Receipt(UUID.randomUUID().toString()));
-            setResult(RESULT_SUCCESS, result);
+            setResult(RESULT_SUCCESS, new Intent().putExtra(EXTRA_RECEIPT, new Receipt(UUID.randomUUID().toString())));
         } else {
-            result.putExtra(EXTRA_ERROR, "The card was declined");
-            setResult(RESULT_ERROR, result);
+            setResult(RESULT_ERROR, new Intent().putExtra(EXTRA_ERROR, "The card was declined"));
         }
         finish();
     }

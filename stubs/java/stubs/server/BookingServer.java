@@ -22,12 +22,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 public class BookingServer {
 
     private static final Set<String> ACTIVE = Set.of("ACCEPTED", "ADVANCED", "AMENDED", "DELAYED");
-    private static final Pattern FLIGHT_NUMBER = Pattern.compile("[A-Z0-9]{2}[0-9]{1,4}");
 
     private final HttpServer server;
     private final JSONObject data;
@@ -38,29 +36,22 @@ public class BookingServer {
         try (InputStream in = BookingServer.class.getResourceAsStream("/server-data.json")) {
             data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        JSONArray stored = data.getJSONArray("bookings");
-        for (int i = 0; i < stored.length(); i++) {
-            bookings.add(stored.getJSONObject(i));
-            nextId = Math.max(nextId, stored.getJSONObject(i).getLong("remoteId") + 1);
+        for (JSONObject booking : list(data, "bookings")) {
+            bookings.add(booking);
+            nextId = Math.max(nextId, booking.getLong("remoteId") + 1);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /**
-     * @param port 0 for a free port
-     */
+    /** @param port 0 for a free port */
     public static BookingServer start(int port) throws IOException {
         try {
             return new BookingServer(port);
         } catch (JSONException e) {
             throw new IOException("Bad server-data.json", e);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("Booking server on port " + start(8089).getPort());
     }
 
     public int getPort() {
@@ -75,9 +66,8 @@ public class BookingServer {
         int status = 200;
         Object answer;
         try {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             answer = answer(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    query(exchange.getRequestURI().getRawQuery()), body);
+                    query(exchange.getRequestURI().getRawQuery()), exchange.getRequestBody().readAllBytes());
         } catch (Failure f) {
             status = f.status;
             answer = f.json;
@@ -93,7 +83,7 @@ public class BookingServer {
         }
     }
 
-    private synchronized Object answer(String method, String path, Map<String, String> query, String body)
+    private synchronized Object answer(String method, String path, Map<String, String> query, byte[] body)
             throws JSONException {
         String[] parts = path.substring(1).split("/");
         boolean get = method.equals("GET");
@@ -110,55 +100,41 @@ public class BookingServer {
             return find(Long.parseLong(parts[1]));
         }
         if (method.equals("POST") && path.equals("/bookings")) {
-            return save(new JSONObject(body));
+            return save(new JSONObject(new String(body, StandardCharsets.UTF_8)));
         }
         throw new Failure(404, "NOT_FOUND", "UNKNOWN_CALL", "Unknown call " + method + " " + path);
     }
 
-    /**
-     * The landing times at the airport asked for when the flight lands there, else at the flight's airport.
-     */
+    /** The landing times at the airport asked for when the flight lands there, else at the flight's airport. */
     private JSONObject flightDates(String number, String airport) throws JSONException {
         JSONObject flight = flight(number);
         JSONObject landings = flight.getJSONObject("landings");
-        String name = airport != null && landings.has(airport) ? airport
-                : flight.getJSONObject("airport").getString("name");
-        return new JSONObject()
-                .put("departureAirportName", flight.getString("departure"))
-                .put("airports", new JSONArray().put(new JSONObject()
-                        .put("name", name)
-                        .put("dates", landings.optJSONArray(name))));
+        String name = airport != null && landings.has(airport) ? airport : flight.getJSONObject("airport").getString("name");
+        return new JSONObject().put("departureAirportName", flight.getString("departure")).put("airports",
+                new JSONArray().put(new JSONObject().put("name", name).put("dates", landings.optJSONArray(name))));
     }
 
-    /**
-     * The flight's data, with a warning when the airport asked for is not the one it lands at.
-     */
+    /** The flight's data, with a warning when the airport asked for is not the one it lands at. */
     private JSONObject validation(String number, String airport) throws JSONException {
         JSONObject flight = flight(number);
         JSONObject arrival = flight.getJSONObject("airport");
-        JSONObject answer = new JSONObject().put("first", new JSONObject()
-                .put("arrivalAirport", arrival)
-                .put("flightStatus", flight.getString("status"))
-                .put("flightDelay", flight.optInt("delay")));
+        JSONObject answer = new JSONObject().put("first", new JSONObject().put("arrivalAirport", arrival)
+                .put("flightStatus", flight.getString("status")).put("flightDelay", flight.optInt("delay")));
         String arrivalName = arrival.getString("name");
         if (airport != null && !airport.isEmpty() && !airport.equalsIgnoreCase(arrivalName)) {
-            answer.put("warning", new JSONObject()
-                    .put("positiveButton", "Pick up at " + arrivalName)
-                    .put("negativeButton", "Keep " + airport)
-                    .put("warningMessage", "Flight " + flight.getString("number") + " lands at " + arrivalName
-                            + ", not at " + airport + "."));
+            answer.put("warning", new JSONObject().put("positiveButton", "Pick up at " + arrivalName)
+                    .put("negativeButton", "Keep " + airport).put("warningMessage",
+                            "Flight " + flight.getString("number") + " lands at " + arrivalName + ", not at " + airport + "."));
         }
         return answer;
     }
 
     private JSONObject flight(String number) throws JSONException {
         String wanted = number == null ? "" : number.trim().toUpperCase(Locale.ROOT);
-        if (!FLIGHT_NUMBER.matcher(wanted).matches()) {
+        if (!wanted.matches("[A-Z0-9]{2}[0-9]{1,4}")) {
             throw new Failure(400, "BAD_REQUEST", "INVALID_FLIGHT_NUMBER", "Not a flight number: " + number);
         }
-        JSONArray flights = data.getJSONArray("flights");
-        for (int i = 0; i < flights.length(); i++) {
-            JSONObject flight = flights.getJSONObject(i);
+        for (JSONObject flight : list(data, "flights")) {
             if (flight.getString("number").equals(wanted)) {
                 if (!flight.optBoolean("checked", true)) {
                     throw new Failure(503, "PROBLEM_WITH_FLIGHT_CHECKER", "FLIGHT_CHECKER_UNAVAILABLE",
@@ -170,9 +146,7 @@ public class BookingServer {
         throw new Failure(404, "NOT_FOUND", "UNKNOWN_FLIGHT", "Unknown flight " + wanted);
     }
 
-    /**
-     * The account's current (active) bookings, or with history=true a page (page, size) of the others.
-     */
+    /** The account's current (active) bookings, or with history=true a page (page, size) of the others. */
     private JSONArray bookings(int accountId, Map<String, String> query) throws JSONException {
         checkAccount(accountId);
         boolean history = "true".equals(query.get("history"));
@@ -190,10 +164,7 @@ public class BookingServer {
         return new JSONArray(list);
     }
 
-    /**
-     * Stores the booking under its account: a new one gets the next remote id and the status ACCEPTED,
-     * a known one replaces the stored one.
-     */
+    /** A new booking gets the next remote id and the status ACCEPTED; a known one replaces the stored one. */
     private JSONObject save(JSONObject booking) throws JSONException {
         checkAccount(booking.optInt("accountId"));
         if (booking.has("remoteId")) {
@@ -218,35 +189,37 @@ public class BookingServer {
     }
 
     private void checkAccount(int accountId) throws JSONException {
-        JSONArray accounts = data.getJSONArray("accounts");
-        for (int i = 0; i < accounts.length(); i++) {
-            if (accounts.getJSONObject(i).getInt("id") == accountId) {
+        for (JSONObject account : list(data, "accounts")) {
+            if (account.getInt("id") == accountId) {
                 return;
             }
         }
         throw new Failure(404, "NOT_FOUND", "UNKNOWN_ACCOUNT", "Unknown account " + accountId);
     }
 
+    private static List<JSONObject> list(JSONObject json, String key) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray array = json.getJSONArray(key);
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.getJSONObject(i));
+        }
+        return list;
+    }
+
     private static Map<String, String> query(String raw) {
         Map<String, String> query = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
         return query;
     }
 
     private static JSONObject error(String type, String code, String message) {
-        try {
-            return new JSONObject().put("type", type).put("codes", new JSONArray().put(code)).put("message", message);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return new JSONObject(Map.of("type", type, "codes", List.of(code), "message", message));
     }
 
     /** An error answer: HTTP status and JSON {type, codes, message}. */
@@ -256,7 +229,6 @@ public class BookingServer {
         private final JSONObject json;
 
         Failure(int status, String type, String code, String message) {
-            super(message);
             this.status = status;
             this.json = error(type, code, message);
         }

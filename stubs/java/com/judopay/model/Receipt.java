@@ -11,7 +11,5 @@ public class Receipt implements Serializable {
         this.receiptId = receiptId;
     }
 
-    public String getReceiptId() {
-        return receiptId;
-    }
+    public String getReceiptId() { return receiptId; }
 }

@@ -15,8 +15,5 @@ public class MapObservableProvider {
         mapFragment.getMapAsync(map::onNext);
     }
 
-    /** Emits the map once it is ready; later subscribers get it at once. */
-    public Observable<GoogleMap> getMap() {
-        return map;
-    }
+    public Observable<GoogleMap> getMap() { return map; }
 }

@@ -5,9 +5,6 @@ import android.app.Application;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 
-/**
- * Creates the app's injector once, from BookingModule.
- */
 public class BookingApplication extends Application {
 
     private static BookingApplication instance;

@@ -12,9 +12,6 @@ import com.valmelia.booking.resources.AppSettings;
 
 import java.util.List;
 
-/**
- * The app's bindings. Classes with an @Inject constructor need none.
- */
 public class BookingModule extends AbstractModule {
 
     private final Context context;
@@ -30,9 +27,6 @@ public class BookingModule extends AbstractModule {
         bind(AppSettings.class).toInstance(AppSettings.getInstance());
     }
 
-    /**
-     * The accepted card types come from AcceptedCreditCardTypes.
-     */
     @Provides
     List<CreditCardType> provideAcceptedCreditCardTypes() {
         return AcceptedCreditCardTypes.INSTANCE.get();

@@ -2,9 +2,7 @@ package com.valmelia.booking.resources;
 
 import java.util.TimeZone;
 
-/**
- * The app's settings; one instance, also the one Guice injects.
- */
+/** The app's settings; one instance, also the one Guice injects. */
 public class AppSettings {
 
     private static final AppSettings INSTANCE = new AppSettings();
@@ -19,9 +17,7 @@ public class AppSettings {
         return INSTANCE;
     }
 
-    /**
-     * The time zone dates are shown and read in.
-     */
+    /** The time zone dates are shown and read in. */
     public TimeZone getTimeZone() {
         return TimeZone.getDefault();
     }
@@ -34,9 +30,7 @@ public class AppSettings {
         this.supportEmailEnabled = supportEmailEnabled;
     }
 
-    /**
-     * The booking server's base URL, ending with "/".
-     */
+    /** The booking server's base URL, ending with "/". */
     public String getServerUrl() {
         return serverUrl;
     }

@@ -2,9 +2,7 @@ package com.valmelia.booking.resources;
 
 import com.valmelia.booking.R;
 
-/**
- * Boolean resources that switch parts of the screens on or off, as aliases of the project's own R (com.valmelia.booking.R).
- */
+/** Screen switches: aliases of com.valmelia.booking.R. */
 public final class BoolResIds {
     public static final int showFifthInfo = R.bool.showFifthInfo;
     public static final int showFourthInfo = R.bool.showFourthInfo;

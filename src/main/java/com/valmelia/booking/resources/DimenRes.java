@@ -2,9 +2,7 @@ package com.valmelia.booking.resources;
 
 import com.valmelia.booking.R;
 
-/**
- * Dimensions, as aliases of the project's own R (com.valmelia.booking.R).
- */
+/** Dimensions: aliases of com.valmelia.booking.R. */
 public final class DimenRes {
     public static final int mapTopPadding = R.dimen.mapTopPadding;
     public static final int statusBarHeight = R.dimen.statusBarHeight;

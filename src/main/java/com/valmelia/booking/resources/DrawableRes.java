@@ -2,9 +2,7 @@ package com.valmelia.booking.resources;
 
 import com.valmelia.booking.R;
 
-/**
- * Drawables, as aliases of the project's own R (com.valmelia.booking.R).
- */
+/** Drawables: aliases of com.valmelia.booking.R. */
 public final class DrawableRes {
     public static final int backIcon = R.drawable.back_icon;
     public static final int fifthInfoIcon = R.drawable.fifth_info_icon;

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services Maps' CameraUpdate: the bounds, size and padding to fit
-// (the real map needs Google Play services).
+// Stand-in for Google Maps' CameraUpdate (needs Google Play services).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -7,30 +6,10 @@ import com.google.android.gms.maps.model.LatLngBounds;
 public class CameraUpdate {
 
     private final LatLngBounds bounds;
-    private final int width;
-    private final int height;
-    private final int padding;
 
-    CameraUpdate(LatLngBounds bounds, int width, int height, int padding) {
+    CameraUpdate(LatLngBounds bounds) {
         this.bounds = bounds;
-        this.width = width;
-        this.height = height;
-        this.padding = padding;
     }
 
-    public LatLngBounds getBounds() {
-        return bounds;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public int getPadding() {
-        return padding;
-    }
+    public LatLngBounds getBounds() { return bounds; }
 }

@@ -1,14 +1,11 @@
-// Stand-in for Google Play services Maps' CameraUpdateFactory (the real map needs Google Play services).
+// Stand-in for Google Maps' CameraUpdateFactory (needs Google Play services).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdateFactory {
 
-    private CameraUpdateFactory() {
-    }
-
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-        return new CameraUpdate(bounds, width, height, padding);
+        return new CameraUpdate(bounds);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services Maps' GoogleMap: keeps the markers, polylines, camera update
-// and padding it is given, so they can be read back (the real map needs Google Play services).
+// Stand-in for Google Maps' GoogleMap (needs Google Play services): keeps what it is given, to be read back.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -19,62 +18,35 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private final int[] padding = new int[4];
+    private int[] padding = new int[4];
     private CameraUpdate camera;
-    private OnMarkerClickListener markerClickListener;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition(), markers);
+        Marker marker = new Marker(markers);
         markers.add(marker);
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options.getPoints(), polylines);
+        Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
     }
 
-    public void moveCamera(CameraUpdate update) {
-        camera = update;
-    }
+    public void moveCamera(CameraUpdate update) { camera = update; }
 
-    public UiSettings getUiSettings() {
-        return uiSettings;
-    }
+    public UiSettings getUiSettings() { return uiSettings; }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
-    public void setPadding(int left, int top, int right, int bottom) {
-        padding[0] = left;
-        padding[1] = top;
-        padding[2] = right;
-        padding[3] = bottom;
-    }
+    public void setPadding(int left, int top, int right, int bottom) { padding = new int[] {left, top, right, bottom}; }
 
-    /** Markers on the map now (removed ones are gone). */
-    public List<Marker> getMarkers() {
-        return markers;
-    }
+    public List<Marker> getMarkers() { return markers; }
 
-    /** Polylines on the map now (removed ones are gone). */
-    public List<Polyline> getPolylines() {
-        return polylines;
-    }
+    public List<Polyline> getPolylines() { return polylines; }
 
-    /** The last camera update moved to, or null. */
-    public CameraUpdate getCamera() {
-        return camera;
-    }
+    public CameraUpdate getCamera() { return camera; }
 
-    /** left, top, right, bottom. */
-    public int[] getPadding() {
-        return padding;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
-    }
+    public int[] getPadding() { return padding; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Maps' OnMapReadyCallback (the real map needs Google Play services).
+// Stand-in for Google Maps' OnMapReadyCallback (needs Google Play services).
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {

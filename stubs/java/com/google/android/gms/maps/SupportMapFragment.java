@@ -1,5 +1,5 @@
-// Stand-in for Google Play services Maps' SupportMapFragment: a plain view that hands its GoogleMap
-// to getMapAsync callbacks once the view exists (the real map needs Google Play services).
+// Stand-in for Google Maps' SupportMapFragment: a plain view that hands its GoogleMap
+// to getMapAsync callbacks once the view exists (needs Google Play services).
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -20,18 +18,15 @@ public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
     private final List<OnMapReadyCallback> pending = new ArrayList<>();
 
-    public static SupportMapFragment newInstance() {
-        return new SupportMapFragment();
-    }
+    public static SupportMapFragment newInstance() { return new SupportMapFragment(); }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         for (OnMapReadyCallback callback : pending) {
             callback.onMapReady(map);

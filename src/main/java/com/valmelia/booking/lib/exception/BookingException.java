@@ -1,17 +1,12 @@
 package com.valmelia.booking.lib.exception;
 
-/**
- * An error the app shows to the user; its message is the text shown.
- */
+/** An error the app shows to the user; its message is the text shown. */
 public class BookingException extends Exception {
 
     public BookingException(String message) {
         super(message);
     }
 
-    /**
-     * Keeps the cause's message.
-     */
     public BookingException(Throwable cause) {
         super(cause.getMessage(), cause);
     }

@@ -2,10 +2,7 @@ package com.valmelia.booking.lib.exception;
 
 import java.util.List;
 
-/**
- * A failed server call: either the server answered with an error (HTTP code, error codes and the
- * server's error type) or it could not be reached at all (a network error).
- */
+/** A failed server call: an error answer (HTTP code, error codes, error type) or a network error. */
 public class CommunicationException extends BookingException {
 
     private final int code;
@@ -21,9 +18,7 @@ public class CommunicationException extends BookingException {
         this.networkError = false;
     }
 
-    /**
-     * A network error: the server could not be reached.
-     */
+    /** A network error: the server could not be reached. */
     public CommunicationException(Throwable cause) {
         super(cause.getMessage(), cause);
         this.code = 0;

@@ -3,15 +3,9 @@ package com.valmelia.booking.lib.exception;
 import com.valmelia.booking.R;
 import com.valmelia.booking.lib.utils.formatting.FormatUtilities;
 
-/**
- * Turns an error into the text shown to the user.
- */
 public class ErrorMessageFactory {
 
-    /**
-     * A network error gives the network message; otherwise the error's own message, or the
-     * generic message when it has none.
-     */
+    /** A network error gives the network message; otherwise the error's own message, else the generic one. */
     public String getMessage(BookingException e) {
         if (e instanceof CommunicationException && ((CommunicationException) e).isNetworkError()) {
             return FormatUtilities.getStringResource(R.string.error_network);

@@ -3,9 +3,7 @@ package com.valmelia.booking.lib.log;
 import android.os.Bundle;
 import android.util.Log;
 
-/**
- * Records analytics events in the log, under the tag "Analytics".
- */
+/** Records analytics events in the log. */
 public final class Analytics {
 
     private static final String TAG = "Analytics";
@@ -13,9 +11,6 @@ public final class Analytics {
     private Analytics() {
     }
 
-    /**
-     * @param params may be null
-     */
     public static void logEvent(String name, Bundle params) {
         Log.i(TAG, params == null ? name : name + " " + params);
     }

@@ -1,9 +1,8 @@
 package com.valmelia.booking.lib.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class Address implements Parcelable {
+public class Address extends ParcelableModel {
 
     private final String name;
     private final String formattedAddress;
@@ -17,7 +16,7 @@ public class Address implements Parcelable {
         this.longitude = longitude;
     }
 
-    protected Address(Parcel in) {
+    Address(Parcel in) {
         this(in.readString(), in.readString(), in.readDouble(), in.readDouble());
     }
 
@@ -30,9 +29,6 @@ public class Address implements Parcelable {
     public double getLongitude() { return longitude; }
 
     @Override
-    public int describeContents() { return 0; }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(formattedAddress);
@@ -40,11 +36,5 @@ public class Address implements Parcelable {
         dest.writeDouble(longitude);
     }
 
-    public static final Creator<Address> CREATOR = new Creator<Address>() {
-        @Override
-        public Address createFromParcel(Parcel in) { return new Address(in); }
-
-        @Override
-        public Address[] newArray(int size) { return new Address[size]; }
-    };
+    public static final Creator<Address> CREATOR = creator(Address.class, Address::new);
 }

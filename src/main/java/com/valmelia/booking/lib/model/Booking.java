@@ -1,16 +1,14 @@
 package com.valmelia.booking.lib.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A booking of one account. Java, so that getRemoteId() is a platform Long: null for a booking
- * not yet sent, null-checked in Java and passed on as a non-null Long in Kotlin.
+ * A booking of one account. Java, so that getRemoteId() is a platform Long (null until sent; Long in Kotlin).
  */
-public class Booking implements Parcelable {
+public class Booking extends ParcelableModel {
 
     private Long remoteId;
     private int accountId;
@@ -41,7 +39,7 @@ public class Booking implements Parcelable {
     public Booking() {
     }
 
-    protected Booking(Parcel in) {
+    private Booking(Parcel in) {
         ClassLoader loader = Booking.class.getClassLoader();
         remoteId = (Long) in.readValue(loader);
         accountId = in.readInt();
@@ -70,14 +68,10 @@ public class Booking implements Parcelable {
         loyaltyCard = (LoyaltyCard) in.readSerializable();
     }
 
-    /**
-     * The last stop when there is more than one, else null.
-     */
+    /** The last stop when there is more than one, else null. */
     public BookingStop getLastDrop() { return stops.size() > 1 ? stops.get(stops.size() - 1) : null; }
 
-    /**
-     * The first stop (the pickup), or null when there are no stops.
-     */
+    /** The first stop (the pickup), or null when there are no stops. */
     public BookingStop getFirstStopForBookingList() { return stops.isEmpty() ? null : stops.get(0); }
 
     public Long getRemoteId() { return remoteId; }
@@ -177,13 +171,9 @@ public class Booking implements Parcelable {
 
     public void setPromoCode(String promoCode) { this.promoCode = promoCode; }
 
-    /** The account's loyalty card, or null. */
     public LoyaltyCard getLoyaltyCard() { return loyaltyCard; }
 
     public void setLoyaltyCard(LoyaltyCard loyaltyCard) { this.loyaltyCard = loyaltyCard; }
-
-    @Override
-    public int describeContents() { return 0; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -214,11 +204,5 @@ public class Booking implements Parcelable {
         dest.writeSerializable(loyaltyCard);
     }
 
-    public static final Creator<Booking> CREATOR = new Creator<Booking>() {
-        @Override
-        public Booking createFromParcel(Parcel in) { return new Booking(in); }
-
-        @Override
-        public Booking[] newArray(int size) { return new Booking[size]; }
-    };
+    public static final Creator<Booking> CREATOR = creator(Booking.class, Booking::new);
 }

@@ -1,12 +1,11 @@
 package com.valmelia.booking.lib.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * An extra ordered with a booking (e.g. a child seat).
  */
-public class BookingExtra implements Parcelable {
+public class BookingExtra extends ParcelableModel {
 
     private final String name;
 
@@ -17,18 +16,9 @@ public class BookingExtra implements Parcelable {
     public String getName() { return name; }
 
     @Override
-    public int describeContents() { return 0; }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
     }
 
-    public static final Creator<BookingExtra> CREATOR = new Creator<BookingExtra>() {
-        @Override
-        public BookingExtra createFromParcel(Parcel in) { return new BookingExtra(in.readString()); }
-
-        @Override
-        public BookingExtra[] newArray(int size) { return new BookingExtra[size]; }
-    };
+    public static final Creator<BookingExtra> CREATOR = creator(BookingExtra.class, in -> new BookingExtra(in.readString()));
 }

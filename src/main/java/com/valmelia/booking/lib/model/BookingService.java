@@ -4,15 +4,11 @@ import java.io.Serializable;
 
 public class BookingService implements Serializable {
 
-    private final long id;
     private final String name;
 
-    public BookingService(long id, String name) {
-        this.id = id;
+    public BookingService(String name) {
         this.name = name;
     }
-
-    public long getId() { return id; }
 
     public String getName() { return name; }
 }

@@ -1,15 +1,13 @@
 package com.valmelia.booking.lib.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.util.Objects;
 
 /**
- * One stop of a booking's route. Java, so that getRemoteId() is a platform Long: null-checked in
- * Java and passed on as a non-null Long in Kotlin.
+ * One stop of a booking's route. Java, so that getRemoteId() is a platform Long (nullable in Java, Long in Kotlin).
  */
-public class BookingStop implements Parcelable {
+public class BookingStop extends ParcelableModel {
 
     private Long remoteId;
     private String address;
@@ -24,7 +22,7 @@ public class BookingStop implements Parcelable {
     public BookingStop() {
     }
 
-    protected BookingStop(Parcel in) {
+    private BookingStop(Parcel in) {
         remoteId = (Long) in.readValue(null);
         address = in.readString();
         alias = in.readString();
@@ -48,9 +46,7 @@ public class BookingStop implements Parcelable {
 
     public void setAlias(String alias) { this.alias = alias; }
 
-    /**
-     * The formatted address when one is set, else the plain address.
-     */
+    /** The formatted address when one is set, else the plain address. */
     public String getFormattedAddress() { return formattedAddress != null ? formattedAddress : address; }
 
     public void setFormattedAddress(String formattedAddress) { this.formattedAddress = formattedAddress; }
@@ -75,9 +71,7 @@ public class BookingStop implements Parcelable {
 
     public void setLongitude(double longitude) { this.longitude = longitude; }
 
-    /**
-     * Stops are kept in sets: the same remote id and address make the same stop.
-     */
+    /** Stops are kept in sets: the same remote id and address make the same stop. */
     @Override
     public boolean equals(Object o) {
         return o instanceof BookingStop && Objects.equals(remoteId, ((BookingStop) o).remoteId)
@@ -86,9 +80,6 @@ public class BookingStop implements Parcelable {
 
     @Override
     public int hashCode() { return Objects.hash(remoteId, address); }
-
-    @Override
-    public int describeContents() { return 0; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -103,11 +94,5 @@ public class BookingStop implements Parcelable {
         dest.writeDouble(longitude);
     }
 
-    public static final Creator<BookingStop> CREATOR = new Creator<BookingStop>() {
-        @Override
-        public BookingStop createFromParcel(Parcel in) { return new BookingStop(in); }
-
-        @Override
-        public BookingStop[] newArray(int size) { return new BookingStop[size]; }
-    };
+    public static final Creator<BookingStop> CREATOR = creator(BookingStop.class, BookingStop::new);
 }

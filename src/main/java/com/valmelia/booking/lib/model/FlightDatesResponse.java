@@ -7,8 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The server's landing dates of a flight, per airport. The service adds the parsed calendars
- * (keyed by airport name) and their display strings.
+ * The server's landing dates of a flight, per airport; the service adds the parsed calendars and their display strings.
  */
 public class FlightDatesResponse {
 
@@ -30,9 +29,7 @@ public class FlightDatesResponse {
         this.calendars.put(airportName, calendars);
     }
 
-    /**
-     * Every airport's calendars, in the order the airports were added.
-     */
+    /** Every airport's calendars, in the order the airports were added. */
     public List<Calendar> getCalendars() {
         List<Calendar> all = new ArrayList<>();
         for (List<Calendar> list : calendars.values()) {
@@ -50,9 +47,6 @@ public class FlightDatesResponse {
         private final String name;
         private final List<String> dates;
 
-        /**
-         * @param dates landing dates as FormatUtilities.parseDate reads them
-         */
         public Airport(String name, List<String> dates) {
             this.name = name;
             this.dates = dates;

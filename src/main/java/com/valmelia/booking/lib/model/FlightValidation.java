@@ -1,9 +1,6 @@
 package com.valmelia.booking.lib.model;
 
-/**
- * The server's check of a flight number and landing date: the flight's data and, when the
- * server suggests a different pickup, a warning.
- */
+/** The server's check of a flight: the flight's data and, when it suggests another pickup, a warning. */
 public class FlightValidation {
 
     private final Warning warning;
@@ -53,7 +50,6 @@ public class FlightValidation {
 
         public FlightStatus getFlightStatus() { return flightStatus; }
 
-        /** Minutes. */
         public int getFlightDelay() { return flightDelay; }
     }
 }

@@ -1,9 +1,8 @@
 package com.valmelia.booking.lib.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class Passenger implements Parcelable {
+public class Passenger extends ParcelableModel {
 
     private final String firstName;
     private final String lastName;
@@ -26,9 +25,6 @@ public class Passenger implements Parcelable {
     public String getEmail() { return email; }
 
     @Override
-    public int describeContents() { return 0; }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(firstName);
         dest.writeString(lastName);
@@ -36,13 +32,6 @@ public class Passenger implements Parcelable {
         dest.writeString(email);
     }
 
-    public static final Creator<Passenger> CREATOR = new Creator<Passenger>() {
-        @Override
-        public Passenger createFromParcel(Parcel in) {
-            return new Passenger(in.readString(), in.readString(), in.readString(), in.readString());
-        }
-
-        @Override
-        public Passenger[] newArray(int size) { return new Passenger[size]; }
-    };
+    public static final Creator<Passenger> CREATOR = creator(Passenger.class,
+            in -> new Passenger(in.readString(), in.readString(), in.readString(), in.readString()));
 }

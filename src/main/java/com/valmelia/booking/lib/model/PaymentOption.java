@@ -1,9 +1,8 @@
 package com.valmelia.booking.lib.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class PaymentOption implements Parcelable {
+public class PaymentOption extends ParcelableModel {
 
     private final String name;
     private final String type;
@@ -29,9 +28,6 @@ public class PaymentOption implements Parcelable {
     public boolean isPreAuthRequired() { return preAuthRequired; }
 
     @Override
-    public int describeContents() { return 0; }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(type);
@@ -39,14 +35,6 @@ public class PaymentOption implements Parcelable {
         dest.writeInt(preAuthRequired ? 1 : 0);
     }
 
-    public static final Creator<PaymentOption> CREATOR = new Creator<PaymentOption>() {
-        @Override
-        public PaymentOption createFromParcel(Parcel in) {
-            return new PaymentOption(in.readString(), in.readString(), (CreditCardType) in.readSerializable(),
-                    in.readInt() == 1);
-        }
-
-        @Override
-        public PaymentOption[] newArray(int size) { return new PaymentOption[size]; }
-    };
+    public static final Creator<PaymentOption> CREATOR = creator(PaymentOption.class, in -> new PaymentOption(
+            in.readString(), in.readString(), (CreditCardType) in.readSerializable(), in.readInt() == 1));
 }

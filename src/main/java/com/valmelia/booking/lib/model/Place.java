@@ -15,11 +15,5 @@ public class Place extends Address {
         super(in);
     }
 
-    public static final Creator<Place> CREATOR = new Creator<Place>() {
-        @Override
-        public Place createFromParcel(Parcel in) { return new Place(in); }
-
-        @Override
-        public Place[] newArray(int size) { return new Place[size]; }
-    };
+    public static final Creator<Place> CREATOR = creator(Place.class, Place::new);
 }

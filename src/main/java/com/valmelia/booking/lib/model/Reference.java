@@ -1,14 +1,13 @@
 package com.valmelia.booking.lib.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.util.Objects;
 
 /**
  * A named reference value (e.g. a cost centre) attached to a booking; equal when name and value are.
  */
-public class Reference implements Parcelable {
+public class Reference extends ParcelableModel {
 
     private final String name;
     private final String value;
@@ -32,19 +31,11 @@ public class Reference implements Parcelable {
     public int hashCode() { return Objects.hash(name, value); }
 
     @Override
-    public int describeContents() { return 0; }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(value);
     }
 
-    public static final Creator<Reference> CREATOR = new Creator<Reference>() {
-        @Override
-        public Reference createFromParcel(Parcel in) { return new Reference(in.readString(), in.readString()); }
-
-        @Override
-        public Reference[] newArray(int size) { return new Reference[size]; }
-    };
+    public static final Creator<Reference> CREATOR =
+            creator(Reference.class, in -> new Reference(in.readString(), in.readString()));
 }

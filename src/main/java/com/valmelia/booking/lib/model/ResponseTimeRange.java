@@ -2,9 +2,7 @@ package com.valmelia.booking.lib.model;
 
 import java.io.Serializable;
 
-/**
- * The expected response time of an ASAP booking, in minutes.
- */
+/** The expected response time of an ASAP booking, in minutes. */
 public class ResponseTimeRange implements Serializable {
 
     private final int min;

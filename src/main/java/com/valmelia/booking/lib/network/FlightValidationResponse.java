@@ -2,10 +2,7 @@ package com.valmelia.booking.lib.network;
 
 import com.valmelia.booking.lib.model.FlightValidation;
 
-/**
- * The server's answer to a flight validation: the flight's data and, when the flight lands at
- * another airport than the one asked for, a warning.
- */
+/** The server's answer to a flight validation: the flight's data and maybe a warning. */
 public class FlightValidationResponse {
 
     private final FlightValidation.Warning warning;

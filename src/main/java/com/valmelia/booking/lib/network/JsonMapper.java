@@ -22,7 +22,6 @@ import org.json.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -30,8 +29,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * The JSON form of the models, used for the server and for the database. Null values are left
- * out; booking dates are ISO 8601 ("2030-06-14T09:40:00Z").
+ * The JSON form of the models, for the server and the database. Null values are left out; dates are ISO 8601.
  */
 public final class JsonMapper {
 
@@ -39,20 +37,22 @@ public final class JsonMapper {
     }
 
     public static JSONObject toJson(Booking booking) {
-        List<JSONObject> stops = new ArrayList<>();
+        JSONArray stops = new JSONArray();
         for (BookingStop stop : booking.getStops()) {
-            stops.add(toJson(stop));
+            stops.put(toJson(stop));
         }
-        List<String> extras = new ArrayList<>();
+        JSONArray extras = new JSONArray();
         for (BookingExtra extra : booking.getBookingExtras()) {
-            extras.add(extra.getName());
+            extras.put(extra.getName());
         }
-        List<JSONObject> references = new ArrayList<>();
+        JSONArray references = new JSONArray();
         for (Reference reference : booking.getReferences()) {
-            references.add(toJson(reference));
+            references.put(toJson(reference));
         }
         Voucher voucher = booking.getVoucher();
         LoyaltyCard card = booking.getLoyaltyCard();
+        PaymentOption option = booking.getPaymentOption();
+        Passenger booker = booking.getBooker();
         return json("remoteId", booking.getRemoteId(), "accountId", booking.getAccountId(),
                 "status", booking.getStatus() == null ? null : booking.getStatus().name(),
                 "statusString", booking.getStatusString(), "responseTime", booking.getResponseTime(),
@@ -63,8 +63,11 @@ public final class JsonMapper {
                 "unknownDestinationJob", booking.isUnknownDestinationJob(), "flightNumber", booking.getFlightNumber(),
                 "airportTransfer", booking.isAirportTransfer(), "serviceName", booking.getServiceName(),
                 "extras", extras, "notes", booking.getNotes(), "passengerCount", booking.getPassengerCount(),
-                "booker", booking.getBooker() == null ? null : toJson(booking.getBooker()),
-                "paymentOption", booking.getPaymentOption() == null ? null : toJson(booking.getPaymentOption()),
+                "booker", booker == null ? null : json("firstName", booker.getFirstName(),
+                        "lastName", booker.getLastName(), "mobile", booker.getMobile(), "email", booker.getEmail()),
+                "paymentOption", option == null ? null : json("name", option.getName(), "type", option.getType(),
+                        "cardType", option.getCardType() == null ? null : option.getCardType().name(),
+                        "preAuthRequired", option.isPreAuthRequired()),
                 "reference", booking.getReference() == null ? null : toJson(booking.getReference()),
                 "references", references,
                 "voucher", voucher == null ? null : json("code", voucher.getCode(),
@@ -90,8 +93,18 @@ public final class JsonMapper {
                 throw new IllegalArgumentException("Not a date: " + date, e);
             }
         }
-        for (JSONObject stop : objects(json, "stops")) {
-            booking.getStops().add(toStop(stop));
+        for (JSONObject item : objects(json, "stops")) {
+            BookingStop stop = new BookingStop();
+            stop.setRemoteId(item.has("remoteId") ? item.optLong("remoteId") : null);
+            stop.setAddress(string(item, "address"));
+            stop.setAlias(string(item, "alias"));
+            stop.setFormattedAddress(string(item, "formattedAddress"));
+            stop.setCompleted(item.optBoolean("completed"));
+            stop.setFlightNumber(string(item, "flightNumber"));
+            stop.setFlightDelay(item.optInt("flightDelay"));
+            stop.setLatitude(item.optDouble("latitude", 0));
+            stop.setLongitude(item.optDouble("longitude", 0));
+            booking.getStops().add(stop);
         }
         booking.setDirectedJob(json.optBoolean("directedJob"));
         booking.setHoursForDirectedJob(json.optInt("hoursForDirectedJob"));
@@ -117,9 +130,7 @@ public final class JsonMapper {
                     cardType == null ? null : CreditCardType.valueOf(cardType), payment.optBoolean("preAuthRequired")));
         }
         JSONObject reference = json.optJSONObject("reference");
-        if (reference != null) {
-            booking.setReference(toReference(reference));
-        }
+        booking.setReference(reference == null ? null : toReference(reference));
         for (JSONObject item : objects(json, "references")) {
             booking.getReferences().add(toReference(item));
         }
@@ -130,9 +141,9 @@ public final class JsonMapper {
         }
         booking.setPrice(json.optDouble("price", 0));
         booking.setPromoCode(string(json, "promoCode"));
-        JSONObject loyaltyCard = json.optJSONObject("loyaltyCard");
-        if (loyaltyCard != null) {
-            booking.setLoyaltyCard(new LoyaltyCard(string(loyaltyCard, "number"), loyaltyCard.optDouble("balance", 0)));
+        JSONObject card = json.optJSONObject("loyaltyCard");
+        if (card != null) {
+            booking.setLoyaltyCard(new LoyaltyCard(string(card, "number"), card.optDouble("balance", 0)));
         }
         return booking;
     }
@@ -150,15 +161,7 @@ public final class JsonMapper {
     static FlightDatesResponse toFlightDatesResponse(JSONObject json) {
         List<FlightDatesResponse.Airport> airports = new ArrayList<>();
         for (JSONObject airport : objects(json, "airports")) {
-            JSONArray array = airport.optJSONArray("dates");
-            List<String> dates = null;
-            if (array != null) {
-                dates = new ArrayList<>();
-                for (int i = 0; i < array.length(); i++) {
-                    dates.add(array.optString(i));
-                }
-            }
-            airports.add(new FlightDatesResponse.Airport(string(airport, "name"), dates));
+            airports.add(new FlightDatesResponse.Airport(string(airport, "name"), strings(airport.optJSONArray("dates"))));
         }
         return new FlightDatesResponse(airports, string(json, "departureAirportName"));
     }
@@ -167,12 +170,23 @@ public final class JsonMapper {
         JSONObject first = json.optJSONObject("first");
         JSONObject arrival = first.optJSONObject("arrivalAirport");
         String status = string(first, "flightStatus");
-        FlightValidation.FlightInfo info = new FlightValidation.FlightInfo(arrival == null ? null : toAddress(arrival),
-                status == null ? null : FlightStatus.valueOf(status), first.optInt("flightDelay"));
         JSONObject warning = json.optJSONObject("warning");
         return new FlightValidationResponse(warning == null ? null : new FlightValidation.Warning(
                 string(warning, "positiveButton"), string(warning, "negativeButton"), string(warning, "warningMessage")),
-                info);
+                new FlightValidation.FlightInfo(arrival == null ? null : toAddress(arrival),
+                        status == null ? null : FlightStatus.valueOf(status), first.optInt("flightDelay")));
+    }
+
+    /** The array's strings; null for a null array. */
+    static List<String> strings(JSONArray array) {
+        if (array == null) {
+            return null;
+        }
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
     }
 
     private static JSONObject toJson(BookingStop stop) {
@@ -180,31 +194,6 @@ public final class JsonMapper {
                 "formattedAddress", stop.getFormattedAddress(), "completed", stop.isCompleted(),
                 "flightNumber", stop.getFlightNumber(), "flightDelay", stop.getFlightDelay(),
                 "latitude", stop.getLatitude(), "longitude", stop.getLongitude());
-    }
-
-    private static BookingStop toStop(JSONObject json) {
-        BookingStop stop = new BookingStop();
-        stop.setRemoteId(json.has("remoteId") ? json.optLong("remoteId") : null);
-        stop.setAddress(string(json, "address"));
-        stop.setAlias(string(json, "alias"));
-        stop.setFormattedAddress(string(json, "formattedAddress"));
-        stop.setCompleted(json.optBoolean("completed"));
-        stop.setFlightNumber(string(json, "flightNumber"));
-        stop.setFlightDelay(json.optInt("flightDelay"));
-        stop.setLatitude(json.optDouble("latitude", 0));
-        stop.setLongitude(json.optDouble("longitude", 0));
-        return stop;
-    }
-
-    private static JSONObject toJson(Passenger passenger) {
-        return json("firstName", passenger.getFirstName(), "lastName", passenger.getLastName(),
-                "mobile", passenger.getMobile(), "email", passenger.getEmail());
-    }
-
-    private static JSONObject toJson(PaymentOption option) {
-        return json("name", option.getName(), "type", option.getType(),
-                "cardType", option.getCardType() == null ? null : option.getCardType().name(),
-                "preAuthRequired", option.isPreAuthRequired());
     }
 
     private static JSONObject toJson(Reference reference) {

@@ -24,17 +24,12 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * The booking server's calls, over HTTP + JSON to AppSettings' server URL. Each call runs when it
- * is subscribed to; a failure arrives as a CommunicationException.
+ * The booking server's calls over HTTP + JSON, run when subscribed to; a failure arrives as a CommunicationException.
  */
 public class WsClient {
 
-    /**
-     * History pages hold this many bookings; a shorter page is the last one.
-     */
+    /** History pages hold this many bookings; a shorter page is the last one. */
     public static final int PAGE_SIZE = 5;
-
-    private static final int TIMEOUT_MILLIS = 15000;
 
     public Observable<FlightDatesResponse> getFlightDates(String flightNumber, String airport) {
         return call("GET", "flights/dates?number=" + encode(flightNumber) + "&airport=" + encode(airport), null,
@@ -48,32 +43,21 @@ public class WsClient {
                 body -> JsonMapper.toFlightValidationResponse(new JSONObject(body)));
     }
 
-    /**
-     * The account's current (active) bookings.
-     */
     public Observable<List<Booking>> getCurrentBookings(int accountId) {
         return call("GET", "accounts/" + accountId + "/bookings", null, WsClient::toBookings);
     }
 
-    /**
-     * One page (from 0) of the account's past bookings, PAGE_SIZE at most.
-     */
+    /** One page (from 0) of the account's past bookings. */
     public Observable<List<Booking>> getHistoryBookings(int accountId, int page) {
         return call("GET", "accounts/" + accountId + "/bookings?history=true&page=" + page + "&size=" + PAGE_SIZE,
                 null, WsClient::toBookings);
     }
 
-    /**
-     * The booking as the server has it now, with its current status.
-     */
     public Observable<Booking> getBookingStatus(long remoteId) {
         return call("GET", "bookings/" + remoteId, null, body -> JsonMapper.toBooking(new JSONObject(body)));
     }
 
-    /**
-     * Sends the booking for its account (getAccountId()); the server's copy comes back, a new
-     * booking with its remote id.
-     */
+    /** Sends the booking for its account; the server's copy comes back (a new booking with its remote id). */
     public Observable<Booking> saveBooking(Booking booking) {
         return call("POST", "bookings", JsonMapper.toJson(booking), body -> JsonMapper.toBooking(new JSONObject(body)));
     }
@@ -91,8 +75,8 @@ public class WsClient {
         try {
             connection = (HttpURLConnection) new URL(AppSettings.getInstance().getServerUrl() + path).openConnection();
             connection.setRequestMethod(method);
-            connection.setConnectTimeout(TIMEOUT_MILLIS);
-            connection.setReadTimeout(TIMEOUT_MILLIS);
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
             if (body != null) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -114,9 +98,7 @@ public class WsClient {
         }
     }
 
-    /**
-     * The server's error answer is JSON {type, codes, message}.
-     */
+    /** The server's error answer is JSON {type, codes, message}. */
     private static CommunicationException error(int code, String body) {
         JSONObject json;
         try {
@@ -124,13 +106,8 @@ public class WsClient {
         } catch (JSONException e) {
             json = new JSONObject();
         }
-        List<String> codes = new ArrayList<>();
-        JSONArray array = json.optJSONArray("codes");
-        for (int i = 0; array != null && i < array.length(); i++) {
-            codes.add(array.optString(i));
-        }
-        return new CommunicationException(json.optString("message", "HTTP " + code), code, codes,
-                json.optString("type", null));
+        return new CommunicationException(json.optString("message", "HTTP " + code), code,
+                JsonMapper.strings(json.optJSONArray("codes")), json.optString("type", null));
     }
 
     private static List<Booking> toBookings(String body) throws JSONException {

@@ -9,9 +9,7 @@ import com.valmelia.booking.lib.model.FlightCheckType;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Booking settings, read from SharedPreferences with plain defaults.
- */
+/** Booking settings, read from SharedPreferences with plain defaults. */
 public class BookingPropertiesProvider {
 
     private final SharedPreferences preferences;
@@ -21,19 +19,14 @@ public class BookingPropertiesProvider {
         this.preferences = preferences;
     }
 
-    /**
-     * Seconds before a code may be sent again.
-     */
+    /** Seconds before a code may be sent again. */
     public int getResendCodeDelay() {
         return preferences.getInt("resend_code_delay", 30);
     }
 
-    /**
-     * The services (vehicle types) a booking can be made with.
-     */
     public List<BookingService> getServices() {
-        return Arrays.asList(new BookingService(1, "Saloon"), new BookingService(2, "Estate"),
-                new BookingService(3, "Executive"), new BookingService(4, "People carrier"));
+        return Arrays.asList(new BookingService("Saloon"), new BookingService("Estate"), new BookingService("Executive"),
+                new BookingService("People carrier"));
     }
 
     public FlightCheckType getFlightCheckStatus() {

@@ -10,9 +10,7 @@ import java.util.Set;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
-/**
- * Keeps the saved cards, each by the receipt id the card provider gave when it was added.
- */
+/** Keeps the saved cards, each by the receipt id the card provider gave when it was added. */
 public class CreditCardManager {
 
     private static final String CARDS = "saved_card_receipts";
@@ -31,10 +29,7 @@ public class CreditCardManager {
         preferences.edit().putStringSet(CARDS, cards).apply();
     }
 
-    /**
-     * Asks for a new card: the confirmation screen's card helper (AddCreditCardPresenter) opens
-     * the card provider's screen.
-     */
+    /** Asks for a new card: AddCreditCardPresenter opens the card provider's screen. */
     public void requestCard() {
         cardRequests.onNext(null);
     }

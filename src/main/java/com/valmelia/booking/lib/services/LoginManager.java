@@ -6,10 +6,7 @@ import com.google.inject.Inject;
 import com.valmelia.booking.lib.model.Profile;
 import com.valmelia.booking.lib.model.UserDetails;
 
-/**
- * Keeps the signed-in user in SharedPreferences. Signing in is not part of this app: a run stores
- * its user with setCurrentUser.
- */
+/** Keeps the signed-in user in SharedPreferences (signing in is not part of this app: see setCurrentUser). */
 public class LoginManager {
 
     private static final String ACCOUNT_ID = "user_account_id";
@@ -23,9 +20,6 @@ public class LoginManager {
         this.preferences = preferences;
     }
 
-    /**
-     * The signed-in user, or null when none is stored.
-     */
     public User getCurrentUser() {
         int accountId = preferences.getInt(ACCOUNT_ID, 0);
         if (accountId == 0) {
@@ -43,9 +37,6 @@ public class LoginManager {
                 .apply();
     }
 
-    /**
-     * The signed-in account's details under the given profile.
-     */
     public UserDetails createUserDetails(Profile profile) {
         User user = getCurrentUser();
         return new UserDetails(user == null ? null : user.getName(), profile);

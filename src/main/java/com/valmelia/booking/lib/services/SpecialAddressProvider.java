@@ -3,9 +3,6 @@ package com.valmelia.booking.lib.services;
 import com.google.inject.Inject;
 import com.valmelia.booking.lib.store.database.BookingDatabase;
 
-/**
- * The addresses offered besides a search: an account's recent addresses.
- */
 public class SpecialAddressProvider {
 
     private final BookingDatabase database;

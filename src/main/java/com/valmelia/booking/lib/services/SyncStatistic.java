@@ -2,10 +2,7 @@ package com.valmelia.booking.lib.services;
 
 import android.content.SharedPreferences;
 
-/**
- * What the last syncs of one account fetched: how many history pages, and whether the server has
- * more. Kept in SharedPreferences under the account's id.
- */
+/** How many history pages the syncs of one account fetched and whether the server has more. */
 public class SyncStatistic {
 
     private final SharedPreferences preferences;
@@ -22,9 +19,6 @@ public class SyncStatistic {
         return preferences.getInt(pagesKey, 0);
     }
 
-    /**
-     * True until a sync has found the end of the history.
-     */
     public boolean hasMoreHistory() {
         return preferences.getBoolean(moreKey, true);
     }

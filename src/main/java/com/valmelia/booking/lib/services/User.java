@@ -2,9 +2,6 @@ package com.valmelia.booking.lib.services;
 
 import com.valmelia.booking.lib.model.Profile;
 
-/**
- * The signed-in user as LoginManager keeps it.
- */
 public class User {
 
     private final int accountId;

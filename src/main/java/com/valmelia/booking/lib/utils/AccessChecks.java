@@ -14,13 +14,7 @@ import java.util.List;
 
 public final class AccessChecks {
 
-    private AccessChecks() {
-    }
-
-    /**
-     * Whether the device can reach the given phone number: the value is a phone number and the
-     * device can make calls.
-     */
+    /** Whether the value is a phone number and the device can make calls. */
     public static boolean check(Context context, String phone) {
         return !TextUtils.isEmpty(phone) && PhoneNumberUtils.isGlobalPhoneNumber(phone)
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
@@ -30,18 +24,12 @@ public final class AccessChecks {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    /**
-     * Whether GPS or network location is switched on.
-     */
     public static boolean isLocationEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
-    /**
-     * Every view below root, at any depth, whose tag equals the given tag.
-     */
     public static List<View> findViewsWithTag(ViewGroup root, String tag) {
         List<View> views = new ArrayList<>();
         for (int i = 0; i < root.getChildCount(); i++) {

@@ -2,9 +2,6 @@ package com.valmelia.booking.lib.utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-/**
- * Reports when an AppBarLayout becomes fully expanded, fully collapsed or neither.
- */
 public final class AppBarLayoutHelper {
 
     private final AppBarLayout appBar;
@@ -13,13 +10,8 @@ public final class AppBarLayoutHelper {
         this.appBar = appBar;
     }
 
-    public static AppBarLayoutHelper of(AppBarLayout appBar) {
-        return new AppBarLayoutHelper(appBar);
-    }
+    public static AppBarLayoutHelper of(AppBarLayout appBar) { return new AppBarLayoutHelper(appBar); }
 
-    /**
-     * The listener hears each change of state, starting with the state at the first layout.
-     */
     public void addStateListener(StateListener listener) {
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private StateListener.State state;
@@ -38,10 +30,7 @@ public final class AppBarLayoutHelper {
     }
 
     public interface StateListener {
-
-        enum State {
-            EXPANDED, COLLAPSED, IDLE
-        }
+        enum State { EXPANDED, COLLAPSED, IDLE }
 
         void onStateChanged(State state);
     }

@@ -7,10 +7,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-/**
- * Makes the links of a text respond to taps while touches on plain text pass on (to the text
- * view's own click handling and its parents), unlike LinkMovementMethod, which takes them all.
- */
+/** Links respond to taps; unlike LinkMovementMethod, touches on plain text pass on to the view and its parents. */
 public class ClickableLinkMovementMethod extends LinkMovementMethod {
 
     @Override

@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 import com.valmelia.booking.lib.model.Address;
 
-/**
- * Builds the parameters of an analytics event.
- */
 public class EventParams {
 
     private final Bundle params = new Bundle();
@@ -16,9 +13,7 @@ public class EventParams {
         return this;
     }
 
-    /**
-     * Puts the address's formatted text; a null address puts null.
-     */
+    /** Puts the address's formatted text; a null address puts null. */
     public EventParams putAddress(String key, Address address) {
         return put(key, address == null ? null : address.getFormattedAddress());
     }

@@ -6,15 +6,9 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-/**
- * A field of a form: its text plus two decorations (an icon, a line). Highlighted, the text is
- * bold and the decorations are selected; in the LINK state the text looks like a link.
- */
 public class FieldManager {
 
-    public enum FieldState {
-        NORMAL, LINK
-    }
+    public enum FieldState { NORMAL, LINK }
 
     private final TextView text;
     private final View first;

@@ -6,12 +6,6 @@ import android.widget.TextView;
 
 public final class TextViewUtils {
 
-    private TextViewUtils() {
-    }
-
-    /**
-     * Shows the text, or hides the view (GONE) when the text is null or empty.
-     */
     public static void setTextOrHide(TextView textView, String text) {
         textView.setText(text);
         textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);

@@ -6,28 +6,18 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
-fun View.hide() {
-    visibility = View.GONE
-}
+fun View.hide() { visibility = View.GONE }
 
-/**
- * VISIBLE or INVISIBLE (keeps its space).
- */
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.INVISIBLE
-}
+/** VISIBLE or INVISIBLE (keeps its space). */
+fun View.setVisible(visible: Boolean) { visibility = if (visible) View.VISIBLE else View.INVISIBLE }
 
-fun View.setVisibleOrGone(visible: Boolean = true) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.setVisibleOrGone(visible: Boolean = true) { visibility = if (visible) View.VISIBLE else View.GONE }
 
 fun hideKeyboard(activity: Activity?) {
     if (activity == null) return
     val view = activity.currentFocus ?: activity.window.decorView
-    val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    manager.hideSoftInputFromWindow(view.windowToken, 0)
+    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-fun moveCursorToEnd(editText: EditText) {
-    editText.setSelection(editText.text.length)
-}
+fun moveCursorToEnd(editText: EditText) = editText.setSelection(editText.text.length)

@@ -6,16 +6,8 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Shows or hides a view by animating its height; the listener hears every frame, with the height
- * as the animated value.
- */
+/** Shows or hides a view by animating its height; the listener hears each frame (value: the height). */
 public final class ViewVisibilityUtils {
-
-    private static final long DURATION_MS = 200;
-
-    private ViewVisibilityUtils() {
-    }
 
     public static void expand(View view, ValueAnimator.AnimatorUpdateListener listener) {
         int width = ((View) view.getParent()).getWidth();
@@ -36,7 +28,7 @@ public final class ViewVisibilityUtils {
     private static void animateHeight(View view, int from, int to, ValueAnimator.AnimatorUpdateListener listener,
                                       int endVisibility) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
-        animator.setDuration(DURATION_MS);
+        animator.setDuration(200);
         animator.addUpdateListener(animation -> {
             view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
             view.requestLayout();

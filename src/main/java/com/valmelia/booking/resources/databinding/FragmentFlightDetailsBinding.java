@@ -12,32 +12,18 @@ import com.valmelia.booking.lib.ui.view.ProgressButton;
 import com.valmelia.booking.lib.ui.view.WheelView;
 import com.valmelia.booking.resources.R;
 
-/**
- * View binding of fragment_flight_details.xml, written as the view binding generator would write
- * it: one field per view with an id, the included warning layout as its own binding.
- */
+/** View binding of fragment_flight_details.xml, as the view binding generator would write it. */
 public final class FragmentFlightDetailsBinding {
-
     private final FrameLayout rootView;
-
     public final ProgressButton buttonSelect;
-
     public final EditText editFlightNum;
-
     public final WheelView timeWheel;
-
     public final DateTimeWheelView dateTimeWheel;
-
     public final View progressView;
-
     public final LayoutFlightWarningBinding warningContainer;
-
     public final TextView labelDepartureAirport;
-
     public final View labelLandingTime;
-
     public final View layoutLandingTime;
-
     public final View labelDepartureAirportTitle;
 
     private FragmentFlightDetailsBinding(FrameLayout rootView) {
@@ -47,7 +33,7 @@ public final class FragmentFlightDetailsBinding {
         timeWheel = find(rootView, R.id.time_wheel);
         dateTimeWheel = find(rootView, R.id.date_time_wheel);
         progressView = find(rootView, R.id.progress_view);
-        warningContainer = LayoutFlightWarningBinding.bind(find(rootView, R.id.warning_container));
+        warningContainer = new LayoutFlightWarningBinding(find(rootView, R.id.warning_container));
         labelDepartureAirport = find(rootView, R.id.label_departure_airport);
         labelLandingTime = find(rootView, R.id.label_landing_time);
         layoutLandingTime = find(rootView, R.id.layout_landing_time);
@@ -63,22 +49,14 @@ public final class FragmentFlightDetailsBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
-    }
-
-    /**
-     * Throws NullPointerException naming the first view id the layout lacks.
-     */
-    public static FragmentFlightDetailsBinding bind(View rootView) {
-        return new FragmentFlightDetailsBinding((FrameLayout) rootView);
+        return new FragmentFlightDetailsBinding((FrameLayout) root);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends View> T find(View rootView, int id) {
         View view = rootView.findViewById(id);
         if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(id));
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         return (T) view;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Maps' LatLng (the real map needs Google Play services).
+// Stand-in for Google Maps' LatLng (needs Google Play services).
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
@@ -9,24 +9,5 @@ public final class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng) o;
-        return latitude == other.latitude && longitude == other.longitude;
-    }
-
-    @Override
-    public int hashCode() {
-        return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-    }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

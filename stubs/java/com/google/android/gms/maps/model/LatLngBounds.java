@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Maps' LatLngBounds (the real map needs Google Play services).
+// Stand-in for Google Maps' LatLngBounds (needs Google Play services).
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
@@ -12,7 +12,6 @@ public final class LatLngBounds {
     }
 
     public static final class Builder {
-
         private double south = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;
         private double west = Double.POSITIVE_INFINITY;
@@ -26,7 +25,6 @@ public final class LatLngBounds {
             return this;
         }
 
-        /** Like the real builder, throws IllegalStateException when no point was included. */
         public LatLngBounds build() {
             if (south > north) {
                 throw new IllegalStateException("no included points");

@@ -1,16 +1,7 @@
-// Stand-in for Google Play services Maps' MarkerOptions (the real map needs Google Play services).
+// Stand-in for Google Maps' MarkerOptions (needs Google Play services).
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
 
-    private LatLng position;
-
-    public MarkerOptions position(LatLng position) {
-        this.position = position;
-        return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
+    public MarkerOptions position(LatLng position) { return this; }
 }

@@ -6,9 +6,6 @@ import com.valmelia.booking.lib.model.PaymentOption;
 
 import java.util.List;
 
-/**
- * Tells whether a payment option can be used: a card must be of an accepted type.
- */
 public class CreditCardPolicy {
 
     private final List<CreditCardType> acceptedTypes;
@@ -18,9 +15,7 @@ public class CreditCardPolicy {
         this.acceptedTypes = acceptedTypes;
     }
 
-    /**
-     * Options that are not cards are always valid.
-     */
+    /** Options that are not cards are always valid; a card must be of an accepted type. */
     public boolean isValid(PaymentOption option) {
         return option.getCardType() == null || acceptedTypes.contains(option.getCardType());
     }

@@ -19,8 +19,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Brings the signed-in account's bookings from the server into BookingDatabase. Every store sends
- * BOOKINGS_UPDATED to the app.
+ * Brings the signed-in account's bookings from the server into BookingDatabase; every store sends BOOKINGS_UPDATED.
  */
 public class SyncProcessor {
 
@@ -39,17 +38,13 @@ public class SyncProcessor {
         this.loginManager = loginManager;
     }
 
-    /**
-     * Runs synchronise() in the background; a failure is logged through ErrorLogger.
-     */
     public void launchSynchronisation() {
         synchronise().subscribeOn(Schedulers.io()).subscribe(moreHistory -> { }, e -> ErrorLogger.logError());
     }
 
     /**
-     * Fetches the current bookings and the first history page, and stores them in place of the
-     * account's stored bookings. Emits whether the server has more history; with nobody signed in
-     * nothing is fetched and it emits false.
+     * Replaces the stored bookings with the current ones and the first history page. Emits whether the server has
+     * more history (false with nobody signed in).
      */
     public Observable<Boolean> synchronise() {
         return Observable.defer(() -> {
@@ -67,9 +62,7 @@ public class SyncProcessor {
         });
     }
 
-    /**
-     * Fetches and stores the next history page. Emits whether the server has more history.
-     */
+    /** Fetches and stores the next history page. Emits whether the server has more history. */
     public Observable<Boolean> loadMoreHistory() {
         return Observable.defer(() -> {
             User user = loginManager.getCurrentUser();
@@ -82,16 +75,11 @@ public class SyncProcessor {
         });
     }
 
-    /**
-     * Whether the server has history beyond the stored pages (true before the first sync).
-     */
+    /** True before the first sync. */
     public boolean hasMoreHistory() {
         return ObtainEverythingRequestProcessor.getSyncStatistic(loginManager).hasMoreHistory();
     }
 
-    /**
-     * The signed-in user whose bookings are synchronised, or null when none is stored.
-     */
     public User getCurrentUser() {
         return loginManager.getCurrentUser();
     }
@@ -108,9 +96,7 @@ public class SyncProcessor {
         context.sendBroadcast(new Intent(BOOKINGS_UPDATED).setPackage(context.getPackageName()));
     }
 
-    /**
-     * Told by the confirmation screen of a booking the server has saved.
-     */
+    /** Told by the confirmation screen of a booking the server has saved. */
     public static class SyncNotificator {
 
         private final SyncProcessor processor;
@@ -120,9 +106,6 @@ public class SyncProcessor {
             this.processor = processor;
         }
 
-        /**
-         * Stores the booking under its account and sends BOOKINGS_UPDATED.
-         */
         public void notifyBookingSaved(Booking booking) {
             processor.database.saveBookings(booking.getAccountId(), Collections.singletonList(booking));
             processor.notifyUpdated();

@@ -25,9 +25,6 @@ import java.util.List;
 @Singleton
 public class BookingDatabase extends SQLiteOpenHelper {
 
-    private static final String BOOKINGS = "bookings";
-    private static final String RECENT_ADDRESSES = "recent_addresses";
-
     @Inject
     public BookingDatabase(Context context) {
         super(context, "bookings.db", null, 1);
@@ -35,9 +32,9 @@ public class BookingDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + BOOKINGS + " (remote_id INTEGER PRIMARY KEY, account_id INTEGER NOT NULL,"
+        db.execSQL("CREATE TABLE bookings (remote_id INTEGER PRIMARY KEY, account_id INTEGER NOT NULL,"
                 + " active INTEGER NOT NULL, date INTEGER NOT NULL, json TEXT NOT NULL)");
-        db.execSQL("CREATE TABLE " + RECENT_ADDRESSES + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        db.execSQL("CREATE TABLE recent_addresses (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " account_id INTEGER NOT NULL, json TEXT NOT NULL)");
     }
 
@@ -45,10 +42,7 @@ public class BookingDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /**
-     * Stores the bookings under the account, replacing those with the same remote id. The active
-     * flag follows BookingStatus.isActive.
-     */
+    /** Stores the bookings under the account, replacing those with the same remote id. */
     public void saveBookings(int accountId, List<Booking> bookings) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
@@ -60,7 +54,7 @@ public class BookingDatabase extends SQLiteOpenHelper {
                 values.put("active", BookingStatus.isActive(booking.getStatus()) ? 1 : 0);
                 values.put("date", booking.getBookingDate() == null ? 0 : booking.getBookingDate().toDate().getTime());
                 values.put("json", JsonMapper.toJson(booking).toString());
-                db.insertWithOnConflict(BOOKINGS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                db.insertWithOnConflict("bookings", null, values, SQLiteDatabase.CONFLICT_REPLACE);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -68,33 +62,22 @@ public class BookingDatabase extends SQLiteOpenHelper {
         }
     }
 
-    /**
-     * The account's active (current) bookings, soonest first, or its inactive (recent) ones, latest first.
-     */
+    /** The account's active (current) bookings, soonest first, or its inactive (recent) ones, latest first. */
     public List<Booking> getBookings(int accountId, boolean active) {
         List<Booking> bookings = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(BOOKINGS, new String[]{"json"}, "account_id = ? AND active = ?",
-                args(accountId, active ? 1 : 0), null, null, active ? "date ASC" : "date DESC")) {
-            while (cursor.moveToNext()) {
-                bookings.add(JsonMapper.toBooking(json(cursor.getString(0))));
-            }
+        for (JSONObject json : rows("bookings", "account_id = ? AND active = ?", active ? "date ASC" : "date DESC",
+                accountId, active ? 1 : 0)) {
+            bookings.add(JsonMapper.toBooking(json));
         }
         return bookings;
     }
 
-    /**
-     * The booking with this remote id, or null.
-     */
+    /** The booking with this remote id, or null. */
     public Booking getBooking(long remoteId) {
-        try (Cursor cursor = getReadableDatabase().query(BOOKINGS, new String[]{"json"}, "remote_id = ?",
-                args(remoteId), null, null, null)) {
-            return cursor.moveToFirst() ? JsonMapper.toBooking(json(cursor.getString(0))) : null;
-        }
+        List<JSONObject> rows = rows("bookings", "remote_id = ?", null, remoteId);
+        return rows.isEmpty() ? null : JsonMapper.toBooking(rows.get(0));
     }
 
-    /**
-     * Deletes the account's bookings and recent addresses.
-     */
     public void deleteAll(int accountId) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
@@ -108,29 +91,39 @@ public class BookingDatabase extends SQLiteOpenHelper {
     }
 
     public void deleteBookings(int accountId) {
-        getWritableDatabase().delete(BOOKINGS, "account_id = ?", args(accountId));
+        getWritableDatabase().delete("bookings", "account_id = ?", args(accountId));
     }
 
     public void addRecentAddress(int accountId, Address address) {
         ContentValues values = new ContentValues();
         values.put("account_id", accountId);
         values.put("json", JsonMapper.toJson(address).toString());
-        getWritableDatabase().insert(RECENT_ADDRESSES, null, values);
+        getWritableDatabase().insert("recent_addresses", null, values);
     }
 
     public List<Address> getRecentAddresses(int accountId) {
         List<Address> addresses = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(RECENT_ADDRESSES, new String[]{"json"}, "account_id = ?",
-                args(accountId), null, null, "_id DESC")) {
-            while (cursor.moveToNext()) {
-                addresses.add(JsonMapper.toAddress(json(cursor.getString(0))));
-            }
+        for (JSONObject json : rows("recent_addresses", "account_id = ?", "_id DESC", accountId)) {
+            addresses.add(JsonMapper.toAddress(json));
         }
         return addresses;
     }
 
     public void deleteRecentAddresses(int accountId) {
-        getWritableDatabase().delete(RECENT_ADDRESSES, "account_id = ?", args(accountId));
+        getWritableDatabase().delete("recent_addresses", "account_id = ?", args(accountId));
+    }
+
+    private List<JSONObject> rows(String table, String selection, String orderBy, Object... values) {
+        List<JSONObject> rows = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(table, new String[]{"json"}, selection, args(values), null,
+                null, orderBy)) {
+            while (cursor.moveToNext()) {
+                rows.add(new JSONObject(cursor.getString(0)));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException("Stored JSON unreadable", e);
+        }
+        return rows;
     }
 
     private static String[] args(Object... values) {
@@ -139,13 +132,5 @@ public class BookingDatabase extends SQLiteOpenHelper {
             args[i] = String.valueOf(values[i]);
         }
         return args;
-    }
-
-    private static JSONObject json(String text) {
-        try {
-            return new JSONObject(text);
-        } catch (JSONException e) {
-            throw new IllegalStateException("Stored JSON unreadable", e);
-        }
     }
 }

@@ -1,12 +1,6 @@
 package com.valmelia.booking.lib.ui.activities;
 
-/**
- * A screen part that handles the back key before its activity does.
- */
+/** A screen part that handles the back key before its activity does; true means handled. */
 public interface BackPressHandler {
-
-    /**
-     * @return true when the press was handled and the activity must not act on it
-     */
     boolean onBackPressed();
 }

@@ -8,10 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.valmelia.booking.resources.ui.base.BaseActivity;
 
-/**
- * Base of the screens this code only starts: their own content is not part of it. Such a screen
- * shows its title (the "title" extra, else the activity's label) and the "text" extra, if any.
- */
+/** A screen this code only starts (its content is not part of it): a title (extra, else label) and the text extra. */
 public abstract class PlainScreenActivity extends BaseActivity {
 
     public static final String EXTRA_TITLE = "title";

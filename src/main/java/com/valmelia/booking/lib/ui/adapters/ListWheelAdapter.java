@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-/**
- * The texts of a WheelView, one row each; the row layout's root is a TextView.
- */
+/** The texts of a WheelView, one row each; the row layout's root is a TextView. */
 public class ListWheelAdapter extends BaseAdapter {
 
     private final Context context;
@@ -23,19 +21,13 @@ public class ListWheelAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.length;
-    }
+    public int getCount() { return items.length; }
 
     @Override
-    public String getItem(int position) {
-        return items[position];
-    }
+    public String getItem(int position) { return items[position]; }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
+    public long getItemId(int position) { return position; }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

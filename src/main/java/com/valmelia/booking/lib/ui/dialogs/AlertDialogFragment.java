@@ -15,36 +15,30 @@ import com.valmelia.booking.lib.ui.view.ButtonItem;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * A title, a message (or an error's message) and buttons. A click on a button reports the
- * button's id to the listener and closes the dialog; with no buttons given, an OK button (id -1)
- * closes it.
- */
+/** With no buttons given, OK (id -1). A click closes the dialog first, so one the listener shows stays. */
 public class AlertDialogFragment extends DismissibleDialogFragment {
-
-    private static final String ARG_OPTIONS = "arg_options";
 
     private OnButtonClickListener listener;
 
     public static AlertDialogFragment newInstance(DialogOptions options, OnButtonClickListener listener) {
-        AlertDialogFragment fragment = new AlertDialogFragment();
+        return init(new AlertDialogFragment(), options, listener);
+    }
+
+    protected static <T extends AlertDialogFragment> T init(T fragment, DialogOptions options,
+                                                           OnButtonClickListener listener) {
         Bundle args = new Bundle();
-        args.putSerializable(ARG_OPTIONS, options);
+        args.putSerializable("arg_options", options);
         fragment.setArguments(args);
         fragment.setListener(listener);
         return fragment;
     }
 
-    /**
-     * The listener is not kept across recreation; the owner sets it again.
-     */
-    public void setListener(OnButtonClickListener listener) {
-        this.listener = listener;
-    }
+    /** Not kept across recreation; the owner sets it again. */
+    public void setListener(OnButtonClickListener listener) { this.listener = listener; }
 
     @Override
     protected View createContent(Context context) {
-        DialogOptions options = (DialogOptions) requireArguments().getSerializable(ARG_OPTIONS);
+        DialogOptions options = (DialogOptions) requireArguments().getSerializable("arg_options");
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         if (options.isCloseButtonVisible()) {
@@ -52,13 +46,14 @@ public class AlertDialogFragment extends DismissibleDialogFragment {
             close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
             close.setBackground(null);
             close.setOnClickListener(v -> dismissDialog());
-            content.addView(close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.END));
+            LinearLayout.LayoutParams atEnd = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+            atEnd.gravity = Gravity.END;
+            content.addView(close, atEnd);
         }
         addText(content, options.getTitle(), 20);
         addText(content, options.getMessage() == null && options.getException() != null
                 ? new ErrorMessageFactory().getMessage(options.getException()) : options.getMessage(), 16);
-
         LinearLayout buttonRow = new LinearLayout(context);
         buttonRow.setGravity(Gravity.END);
         List<ButtonItem> buttons = options.getButtons().isEmpty()
@@ -67,7 +62,12 @@ public class AlertDialogFragment extends DismissibleDialogFragment {
         for (ButtonItem item : buttons) {
             Button button = new Button(context);
             button.setText(item.getLabel());
-            button.setOnClickListener(v -> onButtonClick(item.getId()));
+            button.setOnClickListener(v -> {
+                dismissDialog();
+                if (listener != null) {
+                    listener.onClick(item.getId());
+                }
+            });
             buttonRow.addView(button);
         }
         content.addView(buttonRow);
@@ -80,17 +80,6 @@ public class AlertDialogFragment extends DismissibleDialogFragment {
             view.setText(text);
             view.setTextSize(sizeSp);
             content.addView(view);
-        }
-    }
-
-    /**
-     * The dialog is closed before the listener hears the click, so a dialog the listener shows in
-     * turn is not the one closed.
-     */
-    private void onButtonClick(int id) {
-        dismissDialog();
-        if (listener != null) {
-            listener.onClick(id);
         }
     }
 

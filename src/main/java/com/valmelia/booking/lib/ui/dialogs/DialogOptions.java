@@ -7,9 +7,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * What an AlertDialogFragment shows. Kept in the fragment's arguments, so it survives recreation.
- */
 public class DialogOptions implements Serializable {
 
     private String title;
@@ -18,9 +15,7 @@ public class DialogOptions implements Serializable {
     private final List<ButtonItem> buttons = new ArrayList<>();
     private boolean closeButtonVisible;
 
-    public static DialogOptions create() {
-        return new DialogOptions();
-    }
+    public static DialogOptions create() { return new DialogOptions(); }
 
     public DialogOptions setTitle(String title) {
         this.title = title;
@@ -32,17 +27,11 @@ public class DialogOptions implements Serializable {
         return this;
     }
 
-    /**
-     * The error whose message is shown when no message is set.
-     */
     public DialogOptions setException(BookingException exception) {
         this.exception = exception;
         return this;
     }
 
-    /**
-     * Buttons appear in the order they are added.
-     */
     public DialogOptions addButton(ButtonItem button) {
         buttons.add(button);
         return this;
@@ -53,23 +42,13 @@ public class DialogOptions implements Serializable {
         return this;
     }
 
-    public String getTitle() {
-        return title;
-    }
+    public String getTitle() { return title; }
 
-    public String getMessage() {
-        return message;
-    }
+    public String getMessage() { return message; }
 
-    public BookingException getException() {
-        return exception;
-    }
+    public BookingException getException() { return exception; }
 
-    public List<ButtonItem> getButtons() {
-        return buttons;
-    }
+    public List<ButtonItem> getButtons() { return buttons; }
 
-    public boolean isCloseButtonVisible() {
-        return closeButtonVisible;
-    }
+    public boolean isCloseButtonVisible() { return closeButtonVisible; }
 }

@@ -13,10 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.valmelia.booking.lib.utils.AccessChecks;
 
-/**
- * A dialog that works both ways it is shown: with show() it is a window; added to a container
- * (and the back stack) it lies over the screen on a dimmed backdrop that takes the taps.
- */
+/** Shown with show() it is a window; added to a container it lies on a dimmed backdrop that takes the taps. */
 public abstract class DismissibleDialogFragment extends DialogFragment {
 
     protected abstract View createContent(Context context);
@@ -38,10 +35,6 @@ public abstract class DismissibleDialogFragment extends DialogFragment {
         return backdrop;
     }
 
-    /**
-     * Closes the dialog: a window is dismissed, a dialog added to a container is popped off the
-     * back stack it was added to.
-     */
     public void dismissDialog() {
         if (getShowsDialog()) {
             dismiss();

@@ -17,14 +17,8 @@ import java.util.Objects;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
-/**
- * Lists the services with the booking's current one checked; picking one reports it and closes
- * the dialog.
- */
+/** The services, the booking's current one checked; a pick is reported and closes the dialog. */
 public class ServicesDialogFragment extends DismissibleDialogFragment {
-
-    private static final String ARG_BOOKING = "arg_booking";
-    private static final String ARG_SERVICES = "arg_services";
 
     private final PublishSubject<ServiceSelection> selections = PublishSubject.create();
 
@@ -32,33 +26,29 @@ public class ServicesDialogFragment extends DismissibleDialogFragment {
                                                      ServicesDialogListener listener) {
         ServicesDialogFragment fragment = new ServicesDialogFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_BOOKING, booking);
-        args.putSerializable(ARG_SERVICES, new ArrayList<>(services));
+        args.putParcelable("arg_booking", booking);
+        args.putSerializable("arg_services", new ArrayList<>(services));
         fragment.setArguments(args);
         return fragment;
     }
 
-    public Observable<ServiceSelection> selections() {
-        return selections;
-    }
+    public Observable<ServiceSelection> selections() { return selections; }
 
     @Override
     @SuppressWarnings("unchecked")
     protected View createContent(Context context) {
-        Booking booking = requireArguments().getParcelable(ARG_BOOKING);
+        Booking booking = requireArguments().getParcelable("arg_booking");
         RadioGroup group = new RadioGroup(context);
-        for (BookingService service : (List<BookingService>) requireArguments().getSerializable(ARG_SERVICES)) {
+        for (BookingService service : (List<BookingService>) requireArguments().getSerializable("arg_services")) {
             RadioButton button = new RadioButton(context);
             button.setText(service.getName());
             button.setChecked(Objects.equals(service.getName(), booking.getServiceName()));
-            button.setOnClickListener(v -> onServicePicked(service));
+            button.setOnClickListener(v -> {
+                selections.onNext(new ServiceSelection(service, true));
+                dismissDialog();
+            });
             group.addView(button);
         }
         return group;
-    }
-
-    private void onServicePicked(BookingService service) {
-        selections.onNext(new ServiceSelection(service, true));
-        dismissDialog();
     }
 }

@@ -1,8 +1,5 @@
 package com.valmelia.booking.lib.ui.dialogs;
 
-/**
- * The screen that opens a ServicesDialogFragment. The picked services reach it through
- * {@link ServicesDialogFragment#selections()}.
- */
+/** The screen that opens a ServicesDialogFragment; picks arrive through its selections(). */
 public interface ServicesDialogListener {
 }

@@ -5,16 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/**
- * Shows the booking's notes.
- */
 public class BookingNotes extends AppCompatTextView {
 
     public BookingNotes(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNote(String note) {
-        setText(note);
-    }
+    public void setNote(String note) { setText(note); }
 }

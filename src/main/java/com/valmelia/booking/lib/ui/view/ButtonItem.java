@@ -2,9 +2,6 @@ package com.valmelia.booking.lib.ui.view;
 
 import java.io.Serializable;
 
-/**
- * A dialog button: its label and the id its click reports.
- */
 public class ButtonItem implements Serializable {
 
     private final String label;
@@ -15,11 +12,7 @@ public class ButtonItem implements Serializable {
         this.id = id;
     }
 
-    public String getLabel() {
-        return label;
-    }
+    public String getLabel() { return label; }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 }

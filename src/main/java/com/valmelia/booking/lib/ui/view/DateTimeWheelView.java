@@ -8,18 +8,16 @@ import com.valmelia.booking.lib.ui.adapters.ListWheelAdapter;
 import com.valmelia.booking.resources.PrimaryResourceIds;
 
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
-/**
- * Picks a date and time between a start and an end: a wheel of days beside a wheel of times of
- * day in STEP_MINUTES steps. refresh() shows the selected calendar without emitting it; a pick
- * outside the range is moved to its nearer bound.
- */
+/** refresh() shows the selected calendar without emitting it; a pick outside the range moves to its nearer end. */
 public class DateTimeWheelView extends LinearLayout {
 
     private static final int STEP_MINUTES = 15;
@@ -42,56 +40,36 @@ public class DateTimeWheelView extends LinearLayout {
         timeWheel.getCurrentItemObservable().subscribe(index -> onPicked());
     }
 
-    public void setStartCalendar(Calendar startCalendar) {
-        this.startCalendar = startCalendar;
-    }
+    public void setStartCalendar(Calendar startCalendar) { this.startCalendar = startCalendar; }
 
-    public void setSelectedCalendar(Calendar selectedCalendar) {
-        this.selectedCalendar = selectedCalendar;
-    }
+    public void setSelectedCalendar(Calendar selectedCalendar) { this.selectedCalendar = selectedCalendar; }
 
-    public void setEndCalendar(Calendar endCalendar) {
-        this.endCalendar = endCalendar;
-    }
+    public void setEndCalendar(Calendar endCalendar) { this.endCalendar = endCalendar; }
 
-    /**
-     * Fills the wheels from the start, selected and end calendars, which must all be set.
-     */
     public void refresh() {
-        Calendar day = startOfDay(startCalendar);
-        int dayCount = 0;
-        while (!day.after(endCalendar)) {
-            dayCount++;
-            day.add(Calendar.DAY_OF_MONTH, 1);
-        }
         DateFormat dayFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
         dayFormat.setTimeZone(startCalendar.getTimeZone());
-        String[] days = new String[dayCount];
-        day = startOfDay(startCalendar);
-        for (int i = 0; i < dayCount; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
-            days[i] = dayFormat.format(day.getTime());
+        List<String> days = new ArrayList<>();
+        for (Calendar day = startOfDay(startCalendar); !day.after(endCalendar); day.add(Calendar.DAY_OF_MONTH, 1)) {
+            days.add(dayFormat.format(day.getTime()));
         }
         String[] times = new String[24 * 60 / STEP_MINUTES];
         for (int i = 0; i < times.length; i++) {
             times[i] = String.format(Locale.US, "%02d:%02d", i * STEP_MINUTES / 60, i * STEP_MINUTES % 60);
         }
         refreshing = true;
-        dayWheel.setViewAdapter(new ListWheelAdapter(getContext(), days, PrimaryResourceIds.wheelItem));
+        dayWheel.setViewAdapter(new ListWheelAdapter(getContext(), days.toArray(new String[0]),
+                PrimaryResourceIds.wheelItem));
         timeWheel.setViewAdapter(new ListWheelAdapter(getContext(), times, PrimaryResourceIds.wheelItem));
         long dayIndex = Math.round((startOfDay(selectedCalendar).getTimeInMillis()
                 - startOfDay(startCalendar).getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
-        dayWheel.setCurrentItem((int) Math.max(0, Math.min(dayCount - 1, dayIndex)));
+        dayWheel.setCurrentItem((int) Math.max(0, Math.min(days.size() - 1, dayIndex)));
         timeWheel.setCurrentItem((selectedCalendar.get(Calendar.HOUR_OF_DAY) * 60
                 + selectedCalendar.get(Calendar.MINUTE)) / STEP_MINUTES);
         refreshing = false;
     }
 
-    /**
-     * Emits each date the user picks.
-     */
-    public Observable<Date> selectedDateObservable() {
-        return selectedDates;
-    }
+    public Observable<Date> selectedDateObservable() { return selectedDates; }
 
     private void onPicked() {
         if (refreshing) {
@@ -101,9 +79,9 @@ public class DateTimeWheelView extends LinearLayout {
         picked.add(Calendar.DAY_OF_MONTH, dayWheel.getCurrentItem());
         picked.add(Calendar.MINUTE, timeWheel.getCurrentItem() * STEP_MINUTES);
         if (picked.before(startCalendar)) {
-            picked = (Calendar) startCalendar.clone();
+            picked = startCalendar;
         } else if (picked.after(endCalendar)) {
-            picked = (Calendar) endCalendar.clone();
+            picked = endCalendar;
         }
         selectedDates.onNext(picked.getTime());
     }

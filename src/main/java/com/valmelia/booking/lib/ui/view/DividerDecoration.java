@@ -5,9 +5,6 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-/**
- * Draws the given drawable between a list's rows (or columns).
- */
 public class DividerDecoration extends DividerItemDecoration {
 
     public DividerDecoration(Context context, int orientation, int dividerRes) {

@@ -3,15 +3,12 @@ package com.valmelia.booking.lib.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-/**
- * A Toolbar with its own centred title. The screen hands getToolbar() to setSupportActionBar.
- */
+/** A Toolbar with its own centred title. The screen hands getToolbar() to setSupportActionBar. */
 public class EchoToolbar extends FrameLayout {
 
     private final Toolbar toolbar;
@@ -21,30 +18,22 @@ public class EchoToolbar extends FrameLayout {
     public EchoToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         toolbar = new Toolbar(context);
-        addView(toolbar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(toolbar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titleView = new TextView(context);
         titleView.setTextSize(20);
-        addView(titleView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.CENTER));
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    public Toolbar getToolbar() {
-        return toolbar;
-    }
+    public Toolbar getToolbar() { return toolbar; }
 
-    public void setTitle(String title) {
-        titleView.setText(title);
-    }
+    public void setTitle(String title) { titleView.setText(title); }
 
     public void setNavigationIcon(int drawableRes) {
         navigationIcon = drawableRes;
         toolbar.setNavigationIcon(drawableRes);
     }
 
-    /**
-     * Call after the action bar is set up: sets the navigation icon again, since the action bar's
-     * up indicator may have replaced it.
-     */
+    /** After the action bar is set up: sets the navigation icon again, as the up indicator may have replaced it. */
     public void init() {
         if (navigationIcon != 0) {
             toolbar.setNavigationIcon(navigationIcon);

@@ -1,14 +1,9 @@
 package com.valmelia.booking.lib.ui.view;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Asks for the next page when the last visible row comes within VISIBLE_THRESHOLD rows of the
- * end. Each page is asked for once: the next request waits until the list has grown. A list that
- * shrank (was reloaded) starts over at page 1.
- */
+/** Asks for each page (1, 2, ...) once: the next waits until the list has grown; a list that shrank starts over. */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private static final int VISIBLE_THRESHOLD = 2;
@@ -21,13 +16,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.layoutManager = layoutManager;
     }
 
-    /**
-     * @param page 1 for the first page after the one already shown, then 2, ...
-     */
     public abstract void onLoadMore(int page);
 
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int itemCount = layoutManager.getItemCount();
         if (itemCount < requestedAtCount) {
             requestedAtCount = -1;

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.valmelia.booking.lib.utils.AccessChecks;
 
-/**
- * An info row: an icon beside a title and its description.
- */
 public class InfoRowView extends LinearLayout {
 
     public InfoRowView(Context context, Drawable icon, String title, String description) {
@@ -24,7 +21,6 @@ public class InfoRowView extends LinearLayout {
         iconView.setImageDrawable(icon);
         iconView.setPadding(0, 0, padding, 0);
         addView(iconView);
-
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         TextView titleView = new TextView(context);

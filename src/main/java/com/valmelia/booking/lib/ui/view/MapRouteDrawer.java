@@ -11,33 +11,10 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Draws a route on the map: a marker at each point, and for drawRoute a line through them. The
- * caller removes the returned markers; the drawer removes its own lines in clear().
- */
+/** The caller removes the returned markers; clear() removes the lines. */
 public class MapRouteDrawer {
 
     private final List<Polyline> polylines = new ArrayList<>();
-
-    public static class Result {
-
-        private final List<Marker> mapObjects;
-        private final LatLngBounds bounds;
-
-        Result(List<Marker> mapObjects, LatLngBounds bounds) {
-            this.mapObjects = mapObjects;
-            this.bounds = bounds;
-        }
-
-        public List<Marker> getMapObjects() {
-            return mapObjects;
-        }
-
-        /** The bounds of the route's points, or null for an empty route. */
-        public LatLngBounds getBounds() {
-            return bounds;
-        }
-    }
 
     public Result drawRoute(GoogleMap googleMap, List<LatLng> route) {
         if (route.size() > 1) {
@@ -47,13 +24,14 @@ public class MapRouteDrawer {
     }
 
     public Result drawRoutePoints(List<LatLng> route, GoogleMap googleMap) {
-        final List<Marker> markers = new ArrayList<>();
-        final LatLngBounds.Builder bounds = new LatLngBounds.Builder();
+        Result result = new Result();
+        LatLngBounds.Builder bounds = new LatLngBounds.Builder();
         for (LatLng point : route) {
-            markers.add(googleMap.addMarker(new MarkerOptions().position(point)));
+            result.mapObjects.add(googleMap.addMarker(new MarkerOptions().position(point)));
             bounds.include(point);
         }
-        return new Result(markers, route.isEmpty() ? null : bounds.build());
+        result.bounds = route.isEmpty() ? null : bounds.build();
+        return result;
     }
 
     public void clear() {
@@ -61,5 +39,15 @@ public class MapRouteDrawer {
             polyline.remove();
         }
         polylines.clear();
+    }
+
+    public static class Result {
+        private final List<Marker> mapObjects = new ArrayList<>();
+        private LatLngBounds bounds;
+
+        public List<Marker> getMapObjects() { return mapObjects; }
+
+        /** Null for an empty route. */
+        public LatLngBounds getBounds() { return bounds; }
     }
 }

@@ -9,14 +9,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-/**
- * A button that shows a spinner in place of its text while busy. Clicks go to this view; the text
- * comes from android:text or setText_.
- */
+/** A button that shows a spinner instead of its text (android:text or setText_) while busy; clicks go to this view. */
 public class ProgressButton extends FrameLayout {
-
-    public static final int STATE_NORMAL = 0;
-    public static final int STATE_PROGRESS = 1;
 
     private final Button button;
     private final ProgressBar progress;
@@ -39,11 +33,9 @@ public class ProgressButton extends FrameLayout {
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /**
-     * STATE_NORMAL (0) shows the text, STATE_PROGRESS (1) the spinner.
-     */
+    /** 0 shows the text, 1 the spinner. */
     public void setState(int state) {
-        busy = state == STATE_PROGRESS;
+        busy = state == 1;
         progress.setVisibility(busy ? View.VISIBLE : View.GONE);
         button.setText(busy ? null : text);
     }

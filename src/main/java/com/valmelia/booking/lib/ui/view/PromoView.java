@@ -8,9 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * The promo row: a promo text and its description, or a spinner while the promo loads.
- */
 public class PromoView extends LinearLayout {
 
     private final TextView promoText;
@@ -35,11 +32,7 @@ public class PromoView extends LinearLayout {
         descriptionText.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 
-    public void setPromoText(String text) {
-        promoText.setText(text);
-    }
+    public void setPromoText(String text) { promoText.setText(text); }
 
-    public void setPromoDescriptionText(String text) {
-        descriptionText.setText(text);
-    }
+    public void setPromoDescriptionText(String text) { descriptionText.setText(text); }
 }

@@ -5,14 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Wraps a screen's content in a frame that watches its touches: a gesture that begins on the
- * listener's touch view stays with this screen, so no ancestor (e.g. a pager) takes it over.
- */
+/** A gesture beginning on the listener's touch view stays with the content: no ancestor (e.g. a pager) takes it. */
 public final class ViewWrapper {
-
-    private ViewWrapper() {
-    }
 
     public static View wrap(View content, Listener listener) {
         FrameLayout wrapper = new FrameLayout(content.getContext()) {
@@ -34,9 +28,7 @@ public final class ViewWrapper {
     }
 
     public interface Listener {
-        /**
-         * The view the user last put a finger on, or null.
-         */
+        /** The view the user last put a finger on, or null. */
         View getTouchView();
     }
 }

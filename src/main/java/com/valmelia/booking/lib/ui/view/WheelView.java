@@ -9,10 +9,7 @@ import com.valmelia.booking.lib.ui.adapters.ListWheelAdapter;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
-/**
- * A vertical picker: the tapped row becomes the current item, and every change of the current
- * item is emitted. The list stops at its first and last row; it never wraps.
- */
+/** A vertical picker: a tapped row becomes the current item; each change is emitted. It never wraps. */
 public class WheelView extends ListView {
 
     private final PublishSubject<Integer> currentItems = PublishSubject.create();
@@ -25,9 +22,6 @@ public class WheelView extends ListView {
         setOnItemClickListener((parent, view, position, id) -> setCurrentItem(position));
     }
 
-    /**
-     * Shows the adapter's rows with the first one current.
-     */
     public void setViewAdapter(ListWheelAdapter adapter) {
         setAdapter(adapter);
         currentItem = 0;
@@ -43,25 +37,12 @@ public class WheelView extends ListView {
         }
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
+    public int getCurrentItem() { return currentItem; }
 
-    /**
-     * Emits the index of each new current item.
-     */
-    public Observable<Integer> getCurrentItemObservable() {
-        return currentItems;
-    }
+    public Observable<Integer> getCurrentItemObservable() { return currentItems; }
 
-    public boolean isCyclic() {
-        return cyclic;
-    }
+    /** Only kept for the caller; the list itself never wraps. */
+    public boolean isCyclic() { return cyclic; }
 
-    /**
-     * Kept for the caller to read back; the list itself never wraps.
-     */
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-    }
+    public void setCyclic(boolean cyclic) { this.cyclic = cyclic; }
 }

@@ -15,17 +15,14 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Texts shown to the user and sent to the server. Dates are written in the app time zone as
- * "dd MMM yyyy HH:mm" (Locale.US), the one pattern parseDate reads, so formatDate and
- * formatDateTime(date, false, true) round-trip through parseDate.
+ * Texts shown to the user and sent to the server. Dates are in the app time zone; parseDate reads what formatDate
+ * and formatDateTime(date, false, true) write.
  */
 public class FormatUtilities {
 
     private static final String DATE_PATTERN = "dd MMM yyyy HH:mm";
 
-    /**
-     * A null date gives "".
-     */
+    /** A null date gives "". */
     public String formatDate(Date date) {
         return date == null ? "" : dateFormat(DATE_PATTERN).format(date);
     }
@@ -35,11 +32,7 @@ public class FormatUtilities {
                 .format(date);
     }
 
-    /**
-     * Reads a date written as formatDate writes it.
-     *
-     * @throws IllegalArgumentException when the text does not follow that pattern
-     */
+    /** @throws IllegalArgumentException when the text is not as formatDate writes it */
     public Date parseDate(String text) {
         try {
             return dateFormat(DATE_PATTERN).parse(text);
@@ -48,17 +41,13 @@ public class FormatUtilities {
         }
     }
 
-    /**
-     * The status's display name; a null status gives "".
-     */
+    /** A null status gives "". */
     public String formatBookingStatus(BookingStatus status) {
         return status == null ? ""
                 : FormatUtilitiesFactory.getContext().getResources().getStringArray(R.array.booking_statuses)[status.ordinal()];
     }
 
-    /**
-     * The status name and the booking date, e.g. "Accepted, 01 Mar 2024 10:30".
-     */
+    /** The status name and the booking date, e.g. "Accepted, 01 Mar 2024 10:30". */
     public String formatBookingSummary(Booking booking) {
         Date date = booking.getBookingDate() == null ? null : booking.getBookingDate().toDate();
         return formatString(R.string.booking_summary, formatBookingStatus(booking.getStatus()), formatDate(date));

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.valmelia.booking.BookingApplication;
 
-/**
- * Hands out the app's FormatUtilities, which read their resources from the running application.
- */
 public class FormatUtilitiesFactory {
 
     private static final FormatUtilitiesFactory DEFAULT = new FormatUtilitiesFactory();

@@ -17,17 +17,13 @@ import com.valmelia.booking.BookingApplication;
 import com.valmelia.booking.lib.services.LoginManager;
 import com.valmelia.booking.lib.utils.updates.UpdateAction;
 
-/**
- * Base of every screen: injects the activity's fields, hosts its Moxy presenters and, while
- * resumed, hands the broadcast named by the class's {@link UpdateAction} to onReceiveUpdate.
- */
+/** While resumed, the broadcast named by the class's UpdateAction goes to onReceiveUpdate. */
 public class BaseActivity extends AppCompatActivity {
 
     @Inject
     protected LoginManager loginManager;
 
     private final MvpDelegate<BaseActivity> mvpDelegate = new MvpDelegate<>(this);
-
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -97,22 +93,15 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Shows a DialogFragment as a dialog; any other fragment is laid over the content.
-     */
+    /** A DialogFragment is shown as a dialog; any other fragment is laid over the content. */
     public void showDialog(Fragment fragment) {
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).show(getSupportFragmentManager(), "dialog");
         } else {
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, fragment, "dialog")
-                    .commit();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "dialog").commit();
         }
     }
 
-    /**
-     * Called with the action of each update broadcast received while the screen is resumed.
-     */
     public void onReceiveUpdate(String action) {
     }
 }

@@ -9,23 +9,15 @@ import com.arellomobile.mvp.MvpDelegate;
 import com.valmelia.booking.BookingApplication;
 import com.valmelia.booking.lib.ui.activities.BackPressHandler;
 
-/**
- * Base of the app's fragments: injects their fields and hosts their Moxy presenters, which live
- * until the fragment is removed or its activity finishes.
- */
 public class BaseFragment extends Fragment implements BackPressHandler {
 
     private final MvpDelegate<BaseFragment> mvpDelegate = new MvpDelegate<>(this);
     private boolean stateSaved;
 
-    public BaseActivity getBaseActivity() {
-        return (BaseActivity) getActivity();
-    }
+    public BaseActivity getBaseActivity() { return (BaseActivity) getActivity(); }
 
     @Override
-    public boolean onBackPressed() {
-        return false;
-    }
+    public boolean onBackPressed() { return false; }
 
     @Override
     public void onAttach(Context context) {

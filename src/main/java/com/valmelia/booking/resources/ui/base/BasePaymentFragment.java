@@ -5,37 +5,22 @@ import android.content.Intent;
 import com.judopay.model.Receipt;
 import com.valmelia.booking.lib.services.CardSecureProvider;
 
-/**
- * A fragment that adds a card through the card provider's screen and hears how it ended.
- * Subclasses override the outcome methods, calling super first.
- */
+/** Adds a card through the card provider's screen; subclasses override the outcomes, calling super first. */
 public abstract class BasePaymentFragment extends BaseFragment {
 
-    /**
-     * Request code of the add-card screen; collides with none of the subclasses' codes.
-     */
     private static final int REQUEST_ADD_CARD = 30234;
 
     private boolean lastPaymentCancelled;
 
     public abstract CardSecureProvider getCardSecureProvider();
 
-    public void onPaymentCancelled() {
-        lastPaymentCancelled = true;
-    }
+    public void onPaymentCancelled() { lastPaymentCancelled = true; }
 
-    public void onPaymentFailed() {
-        lastPaymentCancelled = false;
-    }
+    public void onPaymentFailed() { lastPaymentCancelled = false; }
 
-    public void onPaymentReceipt(Receipt receipt) {
-        lastPaymentCancelled = false;
-    }
+    public void onPaymentReceipt(Receipt receipt) { lastPaymentCancelled = false; }
 
-    /**
-     * Opens the card screen (again). A restart right after the user cancelled that screen is
-     * skipped: the user chose to leave it.
-     */
+    /** Opens the card screen (again), unless the user just cancelled it. */
     protected void restartPayment() {
         if (lastPaymentCancelled) {
             lastPaymentCancelled = false;
@@ -44,9 +29,6 @@ public abstract class BasePaymentFragment extends BaseFragment {
         startActivityForResult(getCardSecureProvider().addCardIntent(requireContext()), REQUEST_ADD_CARD);
     }
 
-    /**
-     * The card screen answers with the provider's own result codes; any other code is a cancel.
-     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_ADD_CARD) {

@@ -11,8 +11,7 @@ public class AuthActivity extends PlainScreenActivity {
     public static final String EXTRA_BUSINESS = "business";
 
     public static Intent newIntent(Context context, boolean registration, boolean business) {
-        return new Intent(context, AuthActivity.class)
-                .putExtra(EXTRA_REGISTRATION, registration)
+        return new Intent(context, AuthActivity.class).putExtra(EXTRA_REGISTRATION, registration)
                 .putExtra(EXTRA_BUSINESS, business);
     }
 }

@@ -8,9 +8,7 @@ import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
 
 public class BookerEditorActivity extends PlainScreenActivity {
 
-    public static final String EXTRA_PASSENGER = "extra_passenger";
-
     public static Intent newIntent(Context context, Passenger passenger) {
-        return new Intent(context, BookerEditorActivity.class).putExtra(EXTRA_PASSENGER, passenger);
+        return new Intent(context, BookerEditorActivity.class).putExtra("extra_passenger", passenger);
     }
 }

@@ -15,13 +15,9 @@ import com.valmelia.booking.lib.ui.activities.BackPressHandler;
 import com.valmelia.booking.lib.ui.activities.booking.details.confirm.ConfirmBookingFragment;
 import com.valmelia.booking.resources.ui.base.BaseActivity;
 
-/**
- * Shows a stored booking on the confirmation screen. A saved change comes back to the caller as
- * RESULT_OK with the booking under "data".
- */
+/** Shows a stored booking on the confirmation screen; a saved change returns RESULT_OK, the booking under "data". */
 public class BookingDetailsActivity extends BaseActivity {
 
-    private static final String EXTRA_BOOKING_ID = "extra_booking_id";
     static final int MENU_EDIT = 1;
     static final int MENU_LOCATION = 2;
 
@@ -29,7 +25,7 @@ public class BookingDetailsActivity extends BaseActivity {
     private BookingDatabase bookingDatabase;
 
     public static Intent createIntent(Context context, long bookingId) {
-        return new Intent(context, BookingDetailsActivity.class).putExtra(EXTRA_BOOKING_ID, bookingId);
+        return new Intent(context, BookingDetailsActivity.class).putExtra("extra_booking_id", bookingId);
     }
 
     @Override
@@ -38,18 +34,16 @@ public class BookingDetailsActivity extends BaseActivity {
         if (savedInstanceState != null) {
             return;
         }
-        Booking booking = bookingDatabase.getBooking(getIntent().getLongExtra(EXTRA_BOOKING_ID, 0L));
+        Booking booking = bookingDatabase.getBooking(getIntent().getLongExtra("extra_booking_id", 0L));
         if (booking == null) {
             finish();
             return;
         }
         // A stored booking has one response time, so its range is that single value.
         int responseTime = (int) booking.getResponseTime();
-        getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content,
-                        ConfirmBookingFragment.newInstance(booking, new ResponseTimeRange(responseTime, responseTime), false),
-                        ConfirmBookingFragment.TAG)
-                .commit();
+        ResponseTimeRange range = new ResponseTimeRange(responseTime, responseTime);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                ConfirmBookingFragment.newInstance(booking, range, false), ConfirmBookingFragment.TAG).commit();
     }
 
     private ConfirmBookingFragment getDetailsFragment() {
@@ -61,9 +55,7 @@ public class BookingDetailsActivity extends BaseActivity {
         finish();
     }
 
-    public void cancel() {
-        finish();
-    }
+    public void cancel() { finish(); }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

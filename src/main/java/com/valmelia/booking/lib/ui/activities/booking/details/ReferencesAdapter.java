@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmelia.booking.R;
@@ -19,11 +18,8 @@ import java.util.Set;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
-/**
- * The references a booking can carry, each as "name: value", the selected ones checked. A tap
- * reports the row's position.
- */
-public class ReferencesAdapter extends RecyclerView.Adapter<ReferencesAdapter.ReferenceHolder> {
+/** The references, each as "name: value", the selected ones checked; taps report the row's position when editable. */
+public class ReferencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final boolean editable;
     private final PublishSubject<Integer> itemClicks = PublishSubject.create();
@@ -31,16 +27,11 @@ public class ReferencesAdapter extends RecyclerView.Adapter<ReferencesAdapter.Re
     private Set<Reference> selectedReferences = Collections.emptySet();
     private boolean enabled;
 
-    /**
-     * @param editable whether taps on rows are reported at all
-     */
     public ReferencesAdapter(boolean editable) {
         this.editable = editable;
     }
 
-    public Observable<Integer> itemClicks() {
-        return itemClicks;
-    }
+    public Observable<Integer> itemClicks() { return itemClicks; }
 
     public void setReferences(List<Reference> references, boolean enabled) {
         this.references = new ArrayList<>(references);
@@ -54,16 +45,14 @@ public class ReferencesAdapter extends RecyclerView.Adapter<ReferencesAdapter.Re
     }
 
     @Override
-    public int getItemCount() {
-        return references.size();
-    }
+    public int getItemCount() { return references.size(); }
 
-    @NonNull
     @Override
-    public ReferenceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ReferenceHolder holder = new ReferenceHolder((CheckedTextView) LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_reference, parent, false));
-        holder.text.setOnClickListener(v -> {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_reference, parent, false)) {
+        };
+        holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (editable && enabled && position != RecyclerView.NO_POSITION) {
                 itemClicks.onNext(position);
@@ -73,20 +62,12 @@ public class ReferencesAdapter extends RecyclerView.Adapter<ReferencesAdapter.Re
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ReferenceHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Reference reference = references.get(position);
-        holder.text.setText(reference.getValue() == null
-                ? reference.getName() : reference.getName() + ": " + reference.getValue());
-        holder.text.setChecked(selectedReferences.contains(reference));
-        holder.text.setEnabled(enabled);
-    }
-
-    static class ReferenceHolder extends RecyclerView.ViewHolder {
-        final CheckedTextView text;
-
-        ReferenceHolder(CheckedTextView text) {
-            super(text);
-            this.text = text;
-        }
+        CheckedTextView text = (CheckedTextView) holder.itemView;
+        text.setText(reference.getValue() == null ? reference.getName()
+                : reference.getName() + ": " + reference.getValue());
+        text.setChecked(selectedReferences.contains(reference));
+        text.setEnabled(enabled);
     }
 }

@@ -10,9 +10,7 @@ import java.util.ArrayList;
 
 public class BookingExtrasActivity extends PlainScreenActivity {
 
-    public static final String EXTRA_EXTRAS = "extra_extras";
-
     public static Intent newIntent(Context context, ArrayList<BookingExtra> extras) {
-        return new Intent(context, BookingExtrasActivity.class).putParcelableArrayListExtra(EXTRA_EXTRAS, extras);
+        return new Intent(context, BookingExtrasActivity.class).putParcelableArrayListExtra("extra_extras", extras);
     }
 }

@@ -8,10 +8,8 @@ import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
 
 public class MethodOfPaymentSelectorActivity extends PlainScreenActivity {
 
-    public static final String EXTRA_PAYMENT_OPTION = "extra_payment_option";
-
     public static Intent newIntent(Context context, PaymentOption paymentOption) {
         return new Intent(context, MethodOfPaymentSelectorActivity.class)
-                .putExtra(EXTRA_PAYMENT_OPTION, paymentOption);
+                .putExtra("extra_payment_option", paymentOption);
     }
 }

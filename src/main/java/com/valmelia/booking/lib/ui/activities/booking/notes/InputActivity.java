@@ -8,8 +8,6 @@ import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
 public class InputActivity extends PlainScreenActivity {
 
     public static Intent newIntent(Context context, String title, String text) {
-        return new Intent(context, InputActivity.class)
-                .putExtra(EXTRA_TITLE, title)
-                .putExtra(EXTRA_TEXT, text);
+        return new Intent(context, InputActivity.class).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_TEXT, text);
     }
 }

@@ -7,12 +7,11 @@ import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
 
 public class PassengersEditorActivity extends PlainScreenActivity {
 
-    public static final String EXTRA_FIRST_DROPOFF_INDEX = "extra_first_dropoff_index";
     public static final String EXTRA_FIRST_EMPTY_INDEX = "extra_first_empty_index";
 
     public static Intent newIntent(Context context, int firstDropoffIndex, int firstEmptyIndex) {
         return new Intent(context, PassengersEditorActivity.class)
-                .putExtra(EXTRA_FIRST_DROPOFF_INDEX, firstDropoffIndex)
+                .putExtra("extra_first_dropoff_index", firstDropoffIndex)
                 .putExtra(EXTRA_FIRST_EMPTY_INDEX, firstEmptyIndex);
     }
 }

@@ -8,12 +8,8 @@ import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
 
 public class PromoActivity extends PlainScreenActivity {
 
-    public static final String EXTRA_ENABLED = "extra_enabled";
-    public static final String EXTRA_BOOKING = "extra_booking";
-
     public static Intent newIntent(Context context, boolean enabled, Booking booking) {
-        return new Intent(context, PromoActivity.class)
-                .putExtra(EXTRA_ENABLED, enabled)
-                .putExtra(EXTRA_BOOKING, booking);
+        return new Intent(context, PromoActivity.class).putExtra("extra_enabled", enabled)
+                .putExtra("extra_booking", booking);
     }
 }

@@ -8,9 +8,7 @@ import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
 
 public class ReferencesActivity extends PlainScreenActivity {
 
-    public static final String EXTRA_REFERENCE = "extra_reference";
-
     public static Intent newIntent(Context context, Reference reference) {
-        return new Intent(context, ReferencesActivity.class).putExtra(EXTRA_REFERENCE, reference);
+        return new Intent(context, ReferencesActivity.class).putExtra("extra_reference", reference);
     }
 }

@@ -7,9 +7,7 @@ import com.valmelia.booking.lib.ui.activities.PlainScreenActivity;
 
 public class PickupTimeActivity extends PlainScreenActivity {
 
-    public static final String EXTRA_PARAMS = "extra_params";
-
     public static Intent newIntent(Context context, PickupTimeParams params) {
-        return new Intent(context, PickupTimeActivity.class).putExtra(EXTRA_PARAMS, params);
+        return new Intent(context, PickupTimeActivity.class).putExtra("extra_params", params);
     }
 }

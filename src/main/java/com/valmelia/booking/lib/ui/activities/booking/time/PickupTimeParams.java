@@ -1,125 +1,60 @@
 package com.valmelia.booking.lib.ui.activities.booking.time;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.valmelia.booking.lib.model.BookingDate;
 import com.valmelia.booking.lib.model.BookingStop;
 
-/**
- * What the pickup time screen opens with.
- */
+/** What the pickup time screen opens with; the values are kept in a Bundle under the setters' names. */
 public class PickupTimeParams implements Parcelable {
 
-    private BookingDate bookingDate;
-    private boolean editable;
-    private boolean hideRules;
-    private BookingStop bookingStop;
-    private int daySpread;
-    private long selectedTimeOffset;
-    private boolean confirmMode;
-    private String departureAirport;
-    private int flightDelay;
+    private final Bundle values;
 
-    private PickupTimeParams() {
+    private PickupTimeParams(Bundle values) {
+        this.values = values;
     }
 
-    private PickupTimeParams(Parcel in) {
-        bookingDate = in.readParcelable(BookingDate.class.getClassLoader());
-        editable = in.readInt() == 1;
-        hideRules = in.readInt() == 1;
-        bookingStop = in.readParcelable(BookingStop.class.getClassLoader());
-        daySpread = in.readInt();
-        selectedTimeOffset = in.readLong();
-        confirmMode = in.readInt() == 1;
-        departureAirport = in.readString();
-        flightDelay = in.readInt();
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
+    public int describeContents() { return 0; }
 
     @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(bookingDate, flags);
-        dest.writeInt(editable ? 1 : 0);
-        dest.writeInt(hideRules ? 1 : 0);
-        dest.writeParcelable(bookingStop, flags);
-        dest.writeInt(daySpread);
-        dest.writeLong(selectedTimeOffset);
-        dest.writeInt(confirmMode ? 1 : 0);
-        dest.writeString(departureAirport);
-        dest.writeInt(flightDelay);
-    }
+    public void writeToParcel(Parcel dest, int flags) { dest.writeBundle(values); }
 
     public static final Creator<PickupTimeParams> CREATOR = new Creator<PickupTimeParams>() {
         @Override
         public PickupTimeParams createFromParcel(Parcel in) {
-            return new PickupTimeParams(in);
+            return new PickupTimeParams(in.readBundle(PickupTimeParams.class.getClassLoader()));
         }
 
         @Override
-        public PickupTimeParams[] newArray(int size) {
-            return new PickupTimeParams[size];
-        }
+        public PickupTimeParams[] newArray(int size) { return new PickupTimeParams[size]; }
     };
 
     public static class Builder {
-        private final PickupTimeParams params = new PickupTimeParams();
+        private final Bundle values = new Bundle();
 
-        public Builder setBookingDate(BookingDate bookingDate) {
-            params.bookingDate = bookingDate;
-            return this;
-        }
+        public void setBookingDate(BookingDate bookingDate) { values.putParcelable("bookingDate", bookingDate); }
 
-        public Builder setEditable(boolean editable) {
-            params.editable = editable;
-            return this;
-        }
+        public void setEditable(boolean editable) { values.putBoolean("editable", editable); }
 
-        public Builder setHideRules(boolean hideRules) {
-            params.hideRules = hideRules;
-            return this;
-        }
+        public void setHideRules(boolean hideRules) { values.putBoolean("hideRules", hideRules); }
 
-        public Builder setBookingStop(BookingStop bookingStop) {
-            params.bookingStop = bookingStop;
-            return this;
-        }
+        public void setBookingStop(BookingStop bookingStop) { values.putParcelable("bookingStop", bookingStop); }
 
-        public Builder setDaySpread(int daySpread) {
-            params.daySpread = daySpread;
-            return this;
-        }
+        public void setDaySpread(int daySpread) { values.putInt("daySpread", daySpread); }
 
-        public Builder setSelectedTimeOffset(long selectedTimeOffset) {
-            params.selectedTimeOffset = selectedTimeOffset;
-            return this;
-        }
+        public void setSelectedTimeOffset(long offset) { values.putLong("selectedTimeOffset", offset); }
 
-        public Builder setConfirmMode(boolean confirmMode) {
-            params.confirmMode = confirmMode;
-            return this;
-        }
+        public void setConfirmMode(boolean confirmMode) { values.putBoolean("confirmMode", confirmMode); }
 
-        public Builder setDepartureAirport(String departureAirport) {
-            params.departureAirport = departureAirport;
-            return this;
-        }
+        public void setDepartureAirport(String airport) { values.putString("departureAirport", airport); }
 
-        public Builder setFlightDelay(int flightDelay) {
-            params.flightDelay = flightDelay;
-            return this;
-        }
+        public void setFlightDelay(int flightDelay) { values.putInt("flightDelay", flightDelay); }
 
-        public PickupTimeParams build() {
-            return params;
-        }
+        public PickupTimeParams build() { return new PickupTimeParams(values); }
     }
 }

@@ -1,0 +1,30 @@
+package com.valmelia.booking.lib.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.lang.reflect.Array;
+
+/**
+ * The Parcelable boilerplate of the models: each writes its fields and reads them in its Parcel constructor.
+ */
+public abstract class ParcelableModel implements Parcelable {
+
+    interface Reader<T> {
+        T read(Parcel in);
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @SuppressWarnings("unchecked")
+    static <T> Creator<T> creator(Class<T> type, Reader<T> reader) {
+        return new Creator<T>() {
+            @Override
+            public T createFromParcel(Parcel in) { return reader.read(in); }
+
+            @Override
+            public T[] newArray(int size) { return (T[]) Array.newInstance(type, size); }
+        };
+    }
+}
