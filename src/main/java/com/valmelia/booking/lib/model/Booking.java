@@ -5,9 +5,7 @@ import android.os.Parcel;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A booking of one account. Java, so that getRemoteId() is a platform Long (null until sent; Long in Kotlin).
- */
+/** A booking of one account. Java, so that getRemoteId() is a platform Long (null until sent; Long in Kotlin). */
 public class Booking extends ParcelableModel {
 
     private Long remoteId;

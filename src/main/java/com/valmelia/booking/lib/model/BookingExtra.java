@@ -2,9 +2,6 @@ package com.valmelia.booking.lib.model;
 
 import android.os.Parcel;
 
-/**
- * An extra ordered with a booking (e.g. a child seat).
- */
 public class BookingExtra extends ParcelableModel {
 
     private final String name;

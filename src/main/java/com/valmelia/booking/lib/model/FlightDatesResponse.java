@@ -6,9 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The server's landing dates of a flight, per airport; the service adds the parsed calendars and their display strings.
- */
+/** A flight's landing dates per airport; the service adds the parsed calendars and their display strings. */
 public class FlightDatesResponse {
 
     private final List<Airport> airports;

@@ -5,9 +5,7 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Array;
 
-/**
- * The Parcelable boilerplate of the models: each writes its fields and reads them in its Parcel constructor.
- */
+/** The models' Parcelable boilerplate: each writes its fields and names how to read them. */
 public abstract class ParcelableModel implements Parcelable {
 
     interface Reader<T> {

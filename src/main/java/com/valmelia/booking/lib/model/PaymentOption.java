@@ -9,9 +9,7 @@ public class PaymentOption extends ParcelableModel {
     private final CreditCardType cardType;
     private final boolean preAuthRequired;
 
-    /**
-     * @param cardType null when the option is not a card
-     */
+    /** @param cardType null when the option is not a card */
     public PaymentOption(String name, String type, CreditCardType cardType, boolean preAuthRequired) {
         this.name = name;
         this.type = type;

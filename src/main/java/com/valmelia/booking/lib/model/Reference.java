@@ -4,9 +4,6 @@ import android.os.Parcel;
 
 import java.util.Objects;
 
-/**
- * A named reference value (e.g. a cost centre) attached to a booking; equal when name and value are.
- */
 public class Reference extends ParcelableModel {
 
     private final String name;

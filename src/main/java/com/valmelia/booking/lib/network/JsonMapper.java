@@ -28,9 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-/**
- * The JSON form of the models, for the server and the database. Null values are left out; dates are ISO 8601.
- */
+/** The JSON form of the models, for the server and the database. Null values are left out; dates are ISO 8601. */
 public final class JsonMapper {
 
     private JsonMapper() {
@@ -229,7 +227,7 @@ public final class JsonMapper {
     }
 
     private static SimpleDateFormat dateFormat() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format;
     }

@@ -23,9 +23,7 @@ import java.util.List;
 
 import rx.Observable;
 
-/**
- * The booking server's calls over HTTP + JSON, run when subscribed to; a failure arrives as a CommunicationException.
- */
+/** The server's calls, run when subscribed to; a failure arrives as a CommunicationException. */
 public class WsClient {
 
     /** History pages hold this many bookings; a shorter page is the last one. */

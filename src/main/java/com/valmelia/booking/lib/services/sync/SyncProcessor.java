@@ -42,10 +42,7 @@ public class SyncProcessor {
         synchronise().subscribeOn(Schedulers.io()).subscribe(moreHistory -> { }, e -> ErrorLogger.logError());
     }
 
-    /**
-     * Replaces the stored bookings with the current ones and the first history page. Emits whether the server has
-     * more history (false with nobody signed in).
-     */
+    /** Stores the current bookings and the first history page; emits whether the server has more history. */
     public Observable<Boolean> synchronise() {
         return Observable.defer(() -> {
             User user = loginManager.getCurrentUser();

@@ -19,9 +19,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The bookings and recent addresses of each account, stored as JSON text (JsonMapper) per row.
- */
+/** The bookings and recent addresses of each account, stored as JSON text (JsonMapper) per row. */
 @Singleton
 public class BookingDatabase extends SQLiteOpenHelper {
 
