@@ -229,6 +229,12 @@ public class ConfirmBookingFragmentTest {
         clickText(fragment().getChildFragmentManager().findFragmentByTag("dialog_"), "OK");
         waitFor(() -> fragment().getChildFragmentManager().findFragmentByTag("dialog_") != null);
         assertDialog("No connection to the server. Please check your network.");
+
+        // Back dismisses the shown dialog first and keeps the screen.
+        activity.onBackPressed();
+        settle();
+        assertNull(fragment().getChildFragmentManager().findFragmentByTag("dialog_"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
