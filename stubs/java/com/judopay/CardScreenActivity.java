@@ -20,7 +20,9 @@ public class CardScreenActivity extends Activity {
 
     private static boolean approve;
 
-    public static void setApproveForTests(boolean approve) { CardScreenActivity.approve = approve; }
+    public static void setApproveForTests(boolean approve) {
+        CardScreenActivity.approve = approve;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

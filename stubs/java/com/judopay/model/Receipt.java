@@ -11,5 +11,7 @@ public class Receipt implements Serializable {
         this.receiptId = receiptId;
     }
 
-    public String getReceiptId() { return receiptId; }
+    public String getReceiptId() {
+        return receiptId;
+    }
 }

@@ -15,5 +15,7 @@ public class MapObservableProvider {
         mapFragment.getMapAsync(map::onNext);
     }
 
-    public Observable<GoogleMap> getMap() { return map; }
+    public Observable<GoogleMap> getMap() {
+        return map;
+    }
 }

@@ -11,5 +11,7 @@ public class CameraUpdate {
         this.bounds = bounds;
     }
 
-    public LatLngBounds getBounds() { return bounds; }
+    public LatLngBounds getBounds() {
+        return bounds;
+    }
 }

@@ -33,20 +33,32 @@ public class GoogleMap {
         return polyline;
     }
 
-    public void moveCamera(CameraUpdate update) { camera = update; }
+    public void moveCamera(CameraUpdate update) {
+        camera = update;
+    }
 
-    public UiSettings getUiSettings() { return uiSettings; }
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
     }
 
     public void setPadding(int left, int top, int right, int bottom) { padding = new int[] {left, top, right, bottom}; }
 
-    public List<Marker> getMarkers() { return markers; }
+    public List<Marker> getMarkers() {
+        return markers;
+    }
 
-    public List<Polyline> getPolylines() { return polylines; }
+    public List<Polyline> getPolylines() {
+        return polylines;
+    }
 
-    public CameraUpdate getCamera() { return camera; }
+    public CameraUpdate getCamera() {
+        return camera;
+    }
 
-    public int[] getPadding() { return padding; }
+    public int[] getPadding() {
+        return padding;
+    }
 }

@@ -27,11 +27,19 @@ public class CommunicationException extends BookingException {
         this.networkError = true;
     }
 
-    public int getCode() { return code; }
+    public int getCode() {
+        return code;
+    }
 
-    public List<String> getCodes() { return codes; }
+    public List<String> getCodes() {
+        return codes;
+    }
 
-    public String getOriginalType() { return originalType; }
+    public String getOriginalType() {
+        return originalType;
+    }
 
-    public boolean isNetworkError() { return networkError; }
+    public boolean isNetworkError() {
+        return networkError;
+    }
 }

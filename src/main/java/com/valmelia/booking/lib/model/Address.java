@@ -20,13 +20,21 @@ public class Address extends ParcelableModel {
         this(in.readString(), in.readString(), in.readDouble(), in.readDouble());
     }
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 
-    public String getFormattedAddress() { return formattedAddress; }
+    public String getFormattedAddress() {
+        return formattedAddress;
+    }
 
-    public double getLatitude() { return latitude; }
+    public double getLatitude() {
+        return latitude;
+    }
 
-    public double getLongitude() { return longitude; }
+    public double getLongitude() {
+        return longitude;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

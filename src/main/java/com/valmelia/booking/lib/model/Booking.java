@@ -67,111 +67,215 @@ public class Booking extends ParcelableModel {
     }
 
     /** The last stop when there is more than one, else null. */
-    public BookingStop getLastDrop() { return stops.size() > 1 ? stops.get(stops.size() - 1) : null; }
+    public BookingStop getLastDrop() {
+        return stops.size() > 1 ? stops.get(stops.size() - 1) : null;
+    }
 
     /** The first stop (the pickup), or null when there are no stops. */
-    public BookingStop getFirstStopForBookingList() { return stops.isEmpty() ? null : stops.get(0); }
+    public BookingStop getFirstStopForBookingList() {
+        return stops.isEmpty() ? null : stops.get(0);
+    }
 
-    public Long getRemoteId() { return remoteId; }
+    public Long getRemoteId() {
+        return remoteId;
+    }
 
-    public void setRemoteId(Long remoteId) { this.remoteId = remoteId; }
+    public void setRemoteId(Long remoteId) {
+        this.remoteId = remoteId;
+    }
 
-    public int getAccountId() { return accountId; }
+    public int getAccountId() {
+        return accountId;
+    }
 
-    public void setAccountId(int accountId) { this.accountId = accountId; }
+    public void setAccountId(int accountId) {
+        this.accountId = accountId;
+    }
 
-    public BookingStatus getStatus() { return status; }
+    public BookingStatus getStatus() {
+        return status;
+    }
 
-    public void setStatus(BookingStatus status) { this.status = status; }
+    public void setStatus(BookingStatus status) {
+        this.status = status;
+    }
 
-    public String getStatusString() { return statusString; }
+    public String getStatusString() {
+        return statusString;
+    }
 
-    public void setStatusString(String statusString) { this.statusString = statusString; }
+    public void setStatusString(String statusString) {
+        this.statusString = statusString;
+    }
 
     /** Minutes. */
-    public double getResponseTime() { return responseTime; }
+    public double getResponseTime() {
+        return responseTime;
+    }
 
-    public void setResponseTime(double responseTime) { this.responseTime = responseTime; }
+    public void setResponseTime(double responseTime) {
+        this.responseTime = responseTime;
+    }
 
-    public boolean isAsap() { return asap; }
+    public boolean isAsap() {
+        return asap;
+    }
 
-    public void setAsap(boolean asap) { this.asap = asap; }
+    public void setAsap(boolean asap) {
+        this.asap = asap;
+    }
 
-    public BookingDate getBookingDate() { return bookingDate; }
+    public BookingDate getBookingDate() {
+        return bookingDate;
+    }
 
-    public void setBookingDate(BookingDate bookingDate) { this.bookingDate = bookingDate; }
+    public void setBookingDate(BookingDate bookingDate) {
+        this.bookingDate = bookingDate;
+    }
 
-    public List<BookingStop> getStops() { return stops; }
+    public List<BookingStop> getStops() {
+        return stops;
+    }
 
-    public void setStops(List<BookingStop> stops) { this.stops = stops; }
+    public void setStops(List<BookingStop> stops) {
+        this.stops = stops;
+    }
 
-    public boolean isDirectedJob() { return directedJob; }
+    public boolean isDirectedJob() {
+        return directedJob;
+    }
 
-    public void setDirectedJob(boolean directedJob) { this.directedJob = directedJob; }
+    public void setDirectedJob(boolean directedJob) {
+        this.directedJob = directedJob;
+    }
 
-    public int getHoursForDirectedJob() { return hoursForDirectedJob; }
+    public int getHoursForDirectedJob() {
+        return hoursForDirectedJob;
+    }
 
-    public void setHoursForDirectedJob(int hoursForDirectedJob) { this.hoursForDirectedJob = hoursForDirectedJob; }
+    public void setHoursForDirectedJob(int hoursForDirectedJob) {
+        this.hoursForDirectedJob = hoursForDirectedJob;
+    }
 
-    public boolean isUnknownDestinationJob() { return unknownDestinationJob; }
+    public boolean isUnknownDestinationJob() {
+        return unknownDestinationJob;
+    }
 
-    public void setUnknownDestinationJob(boolean unknownDestinationJob) { this.unknownDestinationJob = unknownDestinationJob; }
+    public void setUnknownDestinationJob(boolean unknownDestinationJob) {
+        this.unknownDestinationJob = unknownDestinationJob;
+    }
 
-    public String getFlightNumber() { return flightNumber; }
+    public String getFlightNumber() {
+        return flightNumber;
+    }
 
-    public void setFlightNumber(String flightNumber) { this.flightNumber = flightNumber; }
+    public void setFlightNumber(String flightNumber) {
+        this.flightNumber = flightNumber;
+    }
 
-    public boolean isAirportTransfer() { return airportTransfer; }
+    public boolean isAirportTransfer() {
+        return airportTransfer;
+    }
 
-    public void setAirportTransfer(boolean airportTransfer) { this.airportTransfer = airportTransfer; }
+    public void setAirportTransfer(boolean airportTransfer) {
+        this.airportTransfer = airportTransfer;
+    }
 
-    public String getServiceName() { return serviceName; }
+    public String getServiceName() {
+        return serviceName;
+    }
 
-    public void setServiceName(String serviceName) { this.serviceName = serviceName; }
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
 
-    public ArrayList<BookingExtra> getBookingExtras() { return bookingExtras; }
+    public ArrayList<BookingExtra> getBookingExtras() {
+        return bookingExtras;
+    }
 
-    public void setBookingExtras(ArrayList<BookingExtra> bookingExtras) { this.bookingExtras = bookingExtras; }
+    public void setBookingExtras(ArrayList<BookingExtra> bookingExtras) {
+        this.bookingExtras = bookingExtras;
+    }
 
-    public String getNotes() { return notes; }
+    public String getNotes() {
+        return notes;
+    }
 
-    public void setNotes(String notes) { this.notes = notes; }
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
 
-    public int getPassengerCount() { return passengerCount; }
+    public int getPassengerCount() {
+        return passengerCount;
+    }
 
-    public void setPassengerCount(int passengerCount) { this.passengerCount = passengerCount; }
+    public void setPassengerCount(int passengerCount) {
+        this.passengerCount = passengerCount;
+    }
 
-    public Passenger getBooker() { return booker; }
+    public Passenger getBooker() {
+        return booker;
+    }
 
-    public void setBooker(Passenger booker) { this.booker = booker; }
+    public void setBooker(Passenger booker) {
+        this.booker = booker;
+    }
 
-    public PaymentOption getPaymentOption() { return paymentOption; }
+    public PaymentOption getPaymentOption() {
+        return paymentOption;
+    }
 
-    public void setPaymentOption(PaymentOption paymentOption) { this.paymentOption = paymentOption; }
+    public void setPaymentOption(PaymentOption paymentOption) {
+        this.paymentOption = paymentOption;
+    }
 
-    public Reference getReference() { return reference; }
+    public Reference getReference() {
+        return reference;
+    }
 
-    public void setReference(Reference reference) { this.reference = reference; }
+    public void setReference(Reference reference) {
+        this.reference = reference;
+    }
 
-    public List<Reference> getReferences() { return references; }
+    public List<Reference> getReferences() {
+        return references;
+    }
 
-    public void setReferences(List<Reference> references) { this.references = references; }
+    public void setReferences(List<Reference> references) {
+        this.references = references;
+    }
 
-    public Voucher getVoucher() { return voucher; }
+    public Voucher getVoucher() {
+        return voucher;
+    }
 
-    public void setVoucher(Voucher voucher) { this.voucher = voucher; }
+    public void setVoucher(Voucher voucher) {
+        this.voucher = voucher;
+    }
 
-    public double getPrice() { return price; }
+    public double getPrice() {
+        return price;
+    }
 
-    public void setPrice(double price) { this.price = price; }
+    public void setPrice(double price) {
+        this.price = price;
+    }
 
-    public String getPromoCode() { return promoCode; }
+    public String getPromoCode() {
+        return promoCode;
+    }
 
-    public void setPromoCode(String promoCode) { this.promoCode = promoCode; }
+    public void setPromoCode(String promoCode) {
+        this.promoCode = promoCode;
+    }
 
-    public LoyaltyCard getLoyaltyCard() { return loyaltyCard; }
+    public LoyaltyCard getLoyaltyCard() {
+        return loyaltyCard;
+    }
 
-    public void setLoyaltyCard(LoyaltyCard loyaltyCard) { this.loyaltyCard = loyaltyCard; }
+    public void setLoyaltyCard(LoyaltyCard loyaltyCard) {
+        this.loyaltyCard = loyaltyCard;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

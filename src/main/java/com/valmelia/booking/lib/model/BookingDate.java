@@ -12,7 +12,9 @@ public class BookingDate extends ParcelableModel {
         this.date = date;
     }
 
-    public Date toDate() { return date; }
+    public Date toDate() {
+        return date;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

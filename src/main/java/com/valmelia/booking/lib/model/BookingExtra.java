@@ -10,7 +10,9 @@ public class BookingExtra extends ParcelableModel {
         this.name = name;
     }
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -10,5 +10,7 @@ public class BookingService implements Serializable {
         this.name = name;
     }
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 }

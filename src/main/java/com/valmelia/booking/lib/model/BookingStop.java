@@ -34,42 +34,78 @@ public class BookingStop extends ParcelableModel {
         longitude = in.readDouble();
     }
 
-    public Long getRemoteId() { return remoteId; }
+    public Long getRemoteId() {
+        return remoteId;
+    }
 
-    public void setRemoteId(Long remoteId) { this.remoteId = remoteId; }
+    public void setRemoteId(Long remoteId) {
+        this.remoteId = remoteId;
+    }
 
-    public String getAddress() { return address; }
+    public String getAddress() {
+        return address;
+    }
 
-    public void setAddress(String address) { this.address = address; }
+    public void setAddress(String address) {
+        this.address = address;
+    }
 
-    public String getAlias() { return alias; }
+    public String getAlias() {
+        return alias;
+    }
 
-    public void setAlias(String alias) { this.alias = alias; }
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
 
     /** The formatted address when one is set, else the plain address. */
-    public String getFormattedAddress() { return formattedAddress != null ? formattedAddress : address; }
+    public String getFormattedAddress() {
+        return formattedAddress != null ? formattedAddress : address;
+    }
 
-    public void setFormattedAddress(String formattedAddress) { this.formattedAddress = formattedAddress; }
+    public void setFormattedAddress(String formattedAddress) {
+        this.formattedAddress = formattedAddress;
+    }
 
-    public boolean isCompleted() { return completed; }
+    public boolean isCompleted() {
+        return completed;
+    }
 
-    public void setCompleted(boolean completed) { this.completed = completed; }
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
 
-    public String getFlightNumber() { return flightNumber; }
+    public String getFlightNumber() {
+        return flightNumber;
+    }
 
-    public void setFlightNumber(String flightNumber) { this.flightNumber = flightNumber; }
+    public void setFlightNumber(String flightNumber) {
+        this.flightNumber = flightNumber;
+    }
 
-    public int getFlightDelay() { return flightDelay; }
+    public int getFlightDelay() {
+        return flightDelay;
+    }
 
-    public void setFlightDelay(int flightDelay) { this.flightDelay = flightDelay; }
+    public void setFlightDelay(int flightDelay) {
+        this.flightDelay = flightDelay;
+    }
 
-    public double getLatitude() { return latitude; }
+    public double getLatitude() {
+        return latitude;
+    }
 
-    public void setLatitude(double latitude) { this.latitude = latitude; }
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
 
-    public double getLongitude() { return longitude; }
+    public double getLongitude() {
+        return longitude;
+    }
 
-    public void setLongitude(double longitude) { this.longitude = longitude; }
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
 
     /** Stops are kept in sets: the same remote id and address make the same stop. */
     @Override
@@ -79,7 +115,9 @@ public class BookingStop extends ParcelableModel {
     }
 
     @Override
-    public int hashCode() { return Objects.hash(remoteId, address); }
+    public int hashCode() {
+        return Objects.hash(remoteId, address);
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

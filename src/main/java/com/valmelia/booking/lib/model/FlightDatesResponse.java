@@ -19,9 +19,13 @@ public class FlightDatesResponse {
         this.departureAirportName = departureAirportName;
     }
 
-    public List<Airport> getAirports() { return airports; }
+    public List<Airport> getAirports() {
+        return airports;
+    }
 
-    public String getDepartureAirportName() { return departureAirportName; }
+    public String getDepartureAirportName() {
+        return departureAirportName;
+    }
 
     public void addCalendars(List<Calendar> calendars, String airportName) {
         this.calendars.put(airportName, calendars);
@@ -36,9 +40,13 @@ public class FlightDatesResponse {
         return all;
     }
 
-    public String[] getFormattedDates() { return formattedDates; }
+    public String[] getFormattedDates() {
+        return formattedDates;
+    }
 
-    public void setFormattedDates(String[] formattedDates) { this.formattedDates = formattedDates; }
+    public void setFormattedDates(String[] formattedDates) {
+        this.formattedDates = formattedDates;
+    }
 
     public static class Airport {
 
@@ -50,8 +58,12 @@ public class FlightDatesResponse {
             this.dates = dates;
         }
 
-        public String getName() { return name; }
+        public String getName() {
+            return name;
+        }
 
-        public List<String> getDates() { return dates; }
+        public List<String> getDates() {
+            return dates;
+        }
     }
 }

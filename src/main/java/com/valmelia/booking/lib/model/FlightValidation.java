@@ -11,9 +11,13 @@ public class FlightValidation {
         this.flightInfo = flightInfo;
     }
 
-    public Warning getWarning() { return warning; }
+    public Warning getWarning() {
+        return warning;
+    }
 
-    public FlightInfo getFlightInfo() { return flightInfo; }
+    public FlightInfo getFlightInfo() {
+        return flightInfo;
+    }
 
     public static class Warning {
 
@@ -27,11 +31,17 @@ public class FlightValidation {
             this.warningMessage = warningMessage;
         }
 
-        public String getPositiveButton() { return positiveButton; }
+        public String getPositiveButton() {
+            return positiveButton;
+        }
 
-        public String getNegativeButton() { return negativeButton; }
+        public String getNegativeButton() {
+            return negativeButton;
+        }
 
-        public String getWarningMessage() { return warningMessage; }
+        public String getWarningMessage() {
+            return warningMessage;
+        }
     }
 
     public static class FlightInfo {
@@ -46,10 +56,16 @@ public class FlightValidation {
             this.flightDelay = flightDelay;
         }
 
-        public Address getArrivalAirport() { return arrivalAirport; }
+        public Address getArrivalAirport() {
+            return arrivalAirport;
+        }
 
-        public FlightStatus getFlightStatus() { return flightStatus; }
+        public FlightStatus getFlightStatus() {
+            return flightStatus;
+        }
 
-        public int getFlightDelay() { return flightDelay; }
+        public int getFlightDelay() {
+            return flightDelay;
+        }
     }
 }

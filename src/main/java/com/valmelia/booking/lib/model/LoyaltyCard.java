@@ -12,7 +12,11 @@ public class LoyaltyCard implements Serializable {
         this.balance = balance;
     }
 
-    public String getNumber() { return number; }
+    public String getNumber() {
+        return number;
+    }
 
-    public double getBalance() { return balance; }
+    public double getBalance() {
+        return balance;
+    }
 }

@@ -13,16 +13,22 @@ public abstract class ParcelableModel implements Parcelable {
     }
 
     @Override
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
     @SuppressWarnings("unchecked")
     static <T> Creator<T> creator(Class<T> type, Reader<T> reader) {
         return new Creator<T>() {
             @Override
-            public T createFromParcel(Parcel in) { return reader.read(in); }
+            public T createFromParcel(Parcel in) {
+                return reader.read(in);
+            }
 
             @Override
-            public T[] newArray(int size) { return (T[]) Array.newInstance(type, size); }
+            public T[] newArray(int size) {
+                return (T[]) Array.newInstance(type, size);
+            }
         };
     }
 }

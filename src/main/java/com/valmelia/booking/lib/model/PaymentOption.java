@@ -17,13 +17,21 @@ public class PaymentOption extends ParcelableModel {
         this.preAuthRequired = preAuthRequired;
     }
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 
-    public String getType() { return type; }
+    public String getType() {
+        return type;
+    }
 
-    public CreditCardType getCardType() { return cardType; }
+    public CreditCardType getCardType() {
+        return cardType;
+    }
 
-    public boolean isPreAuthRequired() { return preAuthRequired; }
+    public boolean isPreAuthRequired() {
+        return preAuthRequired;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -14,9 +14,13 @@ public class Reference extends ParcelableModel {
         this.value = value;
     }
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 
-    public String getValue() { return value; }
+    public String getValue() {
+        return value;
+    }
 
     @Override
     public boolean equals(Object o) {
@@ -25,7 +29,9 @@ public class Reference extends ParcelableModel {
     }
 
     @Override
-    public int hashCode() { return Objects.hash(name, value); }
+    public int hashCode() {
+        return Objects.hash(name, value);
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -13,7 +13,11 @@ public class ResponseTimeRange implements Serializable {
         this.max = max;
     }
 
-    public int getMin() { return min; }
+    public int getMin() {
+        return min;
+    }
 
-    public int getMax() { return max; }
+    public int getMax() {
+        return max;
+    }
 }

@@ -10,7 +10,11 @@ public class ServiceSelection {
         this.selected = selected;
     }
 
-    public BookingService getService() { return service; }
+    public BookingService getService() {
+        return service;
+    }
 
-    public boolean isSelected() { return selected; }
+    public boolean isSelected() {
+        return selected;
+    }
 }

@@ -10,7 +10,11 @@ public class UserDetails {
         this.profile = profile;
     }
 
-    public String getAccountName() { return accountName; }
+    public String getAccountName() {
+        return accountName;
+    }
 
-    public Profile getProfile() { return profile; }
+    public Profile getProfile() {
+        return profile;
+    }
 }

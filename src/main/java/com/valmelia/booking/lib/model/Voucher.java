@@ -14,9 +14,15 @@ public class Voucher implements Serializable {
         this.amount = amount;
     }
 
-    public String getCode() { return code; }
+    public String getCode() {
+        return code;
+    }
 
-    public String getDescription() { return description; }
+    public String getDescription() {
+        return description;
+    }
 
-    public double getAmount() { return amount; }
+    public double getAmount() {
+        return amount;
+    }
 }

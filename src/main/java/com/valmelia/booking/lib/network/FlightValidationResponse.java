@@ -13,7 +13,11 @@ public class FlightValidationResponse {
         this.first = first;
     }
 
-    public FlightValidation.Warning getWarning() { return warning; }
+    public FlightValidation.Warning getWarning() {
+        return warning;
+    }
 
-    public FlightValidation.FlightInfo getFirst() { return first; }
+    public FlightValidation.FlightInfo getFirst() {
+        return first;
+    }
 }

@@ -14,9 +14,15 @@ public class User {
         this.profile = profile;
     }
 
-    public int getAccountId() { return accountId; }
+    public int getAccountId() {
+        return accountId;
+    }
 
-    public String getName() { return name; }
+    public String getName() {
+        return name;
+    }
 
-    public Profile getProfile() { return profile; }
+    public Profile getProfile() {
+        return profile;
+    }
 }

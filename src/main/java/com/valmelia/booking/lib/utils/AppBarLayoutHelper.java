@@ -10,7 +10,9 @@ public final class AppBarLayoutHelper {
         this.appBar = appBar;
     }
 
-    public static AppBarLayoutHelper of(AppBarLayout appBar) { return new AppBarLayoutHelper(appBar); }
+    public static AppBarLayoutHelper of(AppBarLayout appBar) {
+        return new AppBarLayoutHelper(appBar);
+    }
 
     public void addStateListener(StateListener listener) {
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

@@ -3,5 +3,7 @@ package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
 
-    public MarkerOptions position(LatLng position) { return this; }
+    public MarkerOptions position(LatLng position) {
+        return this;
+    }
 }

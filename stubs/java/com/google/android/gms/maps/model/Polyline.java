@@ -11,5 +11,7 @@ public class Polyline {
         this.map = map;
     }
 
-    public void remove() { map.remove(this); }
+    public void remove() {
+        map.remove(this);
+    }
 }

@@ -3,5 +3,7 @@ package com.google.android.gms.maps.model;
 
 public class PolylineOptions {
 
-    public PolylineOptions addAll(Iterable<LatLng> points) { return this; }
+    public PolylineOptions addAll(Iterable<LatLng> points) {
+        return this;
+    }
 }

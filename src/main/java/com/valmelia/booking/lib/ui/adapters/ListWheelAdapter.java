@@ -21,13 +21,19 @@ public class ListWheelAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() { return items.length; }
+    public int getCount() {
+        return items.length;
+    }
 
     @Override
-    public String getItem(int position) { return items[position]; }
+    public String getItem(int position) {
+        return items[position];
+    }
 
     @Override
-    public long getItemId(int position) { return position; }
+    public long getItemId(int position) {
+        return position;
+    }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -34,7 +34,9 @@ public class AlertDialogFragment extends DismissibleDialogFragment {
     }
 
     /** Not kept across recreation; the owner sets it again. */
-    public void setListener(OnButtonClickListener listener) { this.listener = listener; }
+    public void setListener(OnButtonClickListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     protected View createContent(Context context) {

@@ -15,7 +15,9 @@ public class DialogOptions implements Serializable {
     private final List<ButtonItem> buttons = new ArrayList<>();
     private boolean closeButtonVisible;
 
-    public static DialogOptions create() { return new DialogOptions(); }
+    public static DialogOptions create() {
+        return new DialogOptions();
+    }
 
     public DialogOptions setTitle(String title) {
         this.title = title;
@@ -42,13 +44,23 @@ public class DialogOptions implements Serializable {
         return this;
     }
 
-    public String getTitle() { return title; }
+    public String getTitle() {
+        return title;
+    }
 
-    public String getMessage() { return message; }
+    public String getMessage() {
+        return message;
+    }
 
-    public BookingException getException() { return exception; }
+    public BookingException getException() {
+        return exception;
+    }
 
-    public List<ButtonItem> getButtons() { return buttons; }
+    public List<ButtonItem> getButtons() {
+        return buttons;
+    }
 
-    public boolean isCloseButtonVisible() { return closeButtonVisible; }
+    public boolean isCloseButtonVisible() {
+        return closeButtonVisible;
+    }
 }

@@ -32,7 +32,9 @@ public class ServicesDialogFragment extends DismissibleDialogFragment {
         return fragment;
     }
 
-    public Observable<ServiceSelection> selections() { return selections; }
+    public Observable<ServiceSelection> selections() {
+        return selections;
+    }
 
     @Override
     @SuppressWarnings("unchecked")

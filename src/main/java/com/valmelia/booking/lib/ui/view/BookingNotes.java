@@ -11,5 +11,7 @@ public class BookingNotes extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public void setNote(String note) { setText(note); }
+    public void setNote(String note) {
+        setText(note);
+    }
 }

@@ -12,7 +12,11 @@ public class ButtonItem implements Serializable {
         this.id = id;
     }
 
-    public String getLabel() { return label; }
+    public String getLabel() {
+        return label;
+    }
 
-    public int getId() { return id; }
+    public int getId() {
+        return id;
+    }
 }

@@ -40,11 +40,17 @@ public class DateTimeWheelView extends LinearLayout {
         timeWheel.getCurrentItemObservable().subscribe(index -> onPicked());
     }
 
-    public void setStartCalendar(Calendar startCalendar) { this.startCalendar = startCalendar; }
+    public void setStartCalendar(Calendar startCalendar) {
+        this.startCalendar = startCalendar;
+    }
 
-    public void setSelectedCalendar(Calendar selectedCalendar) { this.selectedCalendar = selectedCalendar; }
+    public void setSelectedCalendar(Calendar selectedCalendar) {
+        this.selectedCalendar = selectedCalendar;
+    }
 
-    public void setEndCalendar(Calendar endCalendar) { this.endCalendar = endCalendar; }
+    public void setEndCalendar(Calendar endCalendar) {
+        this.endCalendar = endCalendar;
+    }
 
     public void refresh() {
         DateFormat dayFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
@@ -69,7 +75,9 @@ public class DateTimeWheelView extends LinearLayout {
         refreshing = false;
     }
 
-    public Observable<Date> selectedDateObservable() { return selectedDates; }
+    public Observable<Date> selectedDateObservable() {
+        return selectedDates;
+    }
 
     private void onPicked() {
         if (refreshing) {

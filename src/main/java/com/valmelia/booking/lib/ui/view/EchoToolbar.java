@@ -24,9 +24,13 @@ public class EchoToolbar extends FrameLayout {
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    public Toolbar getToolbar() { return toolbar; }
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
 
-    public void setTitle(String title) { titleView.setText(title); }
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
 
     public void setNavigationIcon(int drawableRes) {
         navigationIcon = drawableRes;

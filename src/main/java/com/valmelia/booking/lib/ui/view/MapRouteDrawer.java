@@ -45,9 +45,13 @@ public class MapRouteDrawer {
         private final List<Marker> mapObjects = new ArrayList<>();
         private LatLngBounds bounds;
 
-        public List<Marker> getMapObjects() { return mapObjects; }
+        public List<Marker> getMapObjects() {
+            return mapObjects;
+        }
 
         /** Null for an empty route. */
-        public LatLngBounds getBounds() { return bounds; }
+        public LatLngBounds getBounds() {
+            return bounds;
+        }
     }
 }

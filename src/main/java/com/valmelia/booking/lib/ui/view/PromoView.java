@@ -32,7 +32,11 @@ public class PromoView extends LinearLayout {
         descriptionText.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 
-    public void setPromoText(String text) { promoText.setText(text); }
+    public void setPromoText(String text) {
+        promoText.setText(text);
+    }
 
-    public void setPromoDescriptionText(String text) { descriptionText.setText(text); }
+    public void setPromoDescriptionText(String text) {
+        descriptionText.setText(text);
+    }
 }

@@ -37,12 +37,20 @@ public class WheelView extends ListView {
         }
     }
 
-    public int getCurrentItem() { return currentItem; }
+    public int getCurrentItem() {
+        return currentItem;
+    }
 
-    public Observable<Integer> getCurrentItemObservable() { return currentItems; }
+    public Observable<Integer> getCurrentItemObservable() {
+        return currentItems;
+    }
 
     /** Only kept for the caller; the list itself never wraps. */
-    public boolean isCyclic() { return cyclic; }
+    public boolean isCyclic() {
+        return cyclic;
+    }
 
-    public void setCyclic(boolean cyclic) { this.cyclic = cyclic; }
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+    }
 }

@@ -24,9 +24,13 @@ public final class ItemDragEvents {
             this.to = to;
         }
 
-        public ViewHolder getFrom() { return from; }
+        public ViewHolder getFrom() {
+            return from;
+        }
 
-        public ViewHolder getTo() { return to; }
+        public ViewHolder getTo() {
+            return to;
+        }
     }
 
     public static final class ReleaseEvent implements Event {

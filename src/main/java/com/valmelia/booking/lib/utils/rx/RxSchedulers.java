@@ -9,7 +9,11 @@ public final class RxSchedulers {
         return observable -> observable.observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> Observable.Transformer<T, T> clickTransformer() { return applySchedulers(); }
+    public static <T> Observable.Transformer<T, T> clickTransformer() {
+        return applySchedulers();
+    }
 
-    public static <T> Observable.Transformer<T, T> mainThread() { return applySchedulers(); }
+    public static <T> Observable.Transformer<T, T> mainThread() {
+        return applySchedulers();
+    }
 }

@@ -14,10 +14,14 @@ public class BaseFragment extends Fragment implements BackPressHandler {
     private final MvpDelegate<BaseFragment> mvpDelegate = new MvpDelegate<>(this);
     private boolean stateSaved;
 
-    public BaseActivity getBaseActivity() { return (BaseActivity) getActivity(); }
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
 
     @Override
-    public boolean onBackPressed() { return false; }
+    public boolean onBackPressed() {
+        return false;
+    }
 
     @Override
     public void onAttach(Context context) {

@@ -14,11 +14,17 @@ public abstract class BasePaymentFragment extends BaseFragment {
 
     public abstract CardSecureProvider getCardSecureProvider();
 
-    public void onPaymentCancelled() { lastPaymentCancelled = true; }
+    public void onPaymentCancelled() {
+        lastPaymentCancelled = true;
+    }
 
-    public void onPaymentFailed() { lastPaymentCancelled = false; }
+    public void onPaymentFailed() {
+        lastPaymentCancelled = false;
+    }
 
-    public void onPaymentReceipt(Receipt receipt) { lastPaymentCancelled = false; }
+    public void onPaymentReceipt(Receipt receipt) {
+        lastPaymentCancelled = false;
+    }
 
     /** Opens the card screen (again), unless the user just cancelled it. */
     protected void restartPayment() {

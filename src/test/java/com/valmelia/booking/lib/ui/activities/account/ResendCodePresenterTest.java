@@ -28,10 +28,18 @@ public class ResendCodePresenterTest {
     static class Screen implements ResendCodeView {
         String timer;
         boolean next = true, resend = true, timerVisible;
-        public void setTimerValue(String value) { timer = value; }
-        public void setNextButtonAvailability(boolean on) { next = on; }
-        public void setTimerVisibility(boolean on) { timerVisible = on; }
-        public void setResendButtonAvailability(boolean on) { resend = on; }
+        public void setTimerValue(String value) {
+            timer = value;
+        }
+        public void setNextButtonAvailability(boolean on) {
+            next = on;
+        }
+        public void setTimerVisibility(boolean on) {
+            timerVisible = on;
+        }
+        public void setResendButtonAvailability(boolean on) {
+            resend = on;
+        }
     }
 
     @Before

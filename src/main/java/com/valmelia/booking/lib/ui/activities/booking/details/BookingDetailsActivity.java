@@ -55,7 +55,9 @@ public class BookingDetailsActivity extends BaseActivity {
         finish();
     }
 
-    public void cancel() { finish(); }
+    public void cancel() {
+        finish();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

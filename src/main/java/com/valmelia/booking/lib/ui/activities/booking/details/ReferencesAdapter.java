@@ -31,7 +31,9 @@ public class ReferencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.editable = editable;
     }
 
-    public Observable<Integer> itemClicks() { return itemClicks; }
+    public Observable<Integer> itemClicks() {
+        return itemClicks;
+    }
 
     public void setReferences(List<Reference> references, boolean enabled) {
         this.references = new ArrayList<>(references);
@@ -45,7 +47,9 @@ public class ReferencesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public int getItemCount() { return references.size(); }
+    public int getItemCount() {
+        return references.size();
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -49,13 +49,21 @@ public class StopsAdapter extends RecyclerView.Adapter<StopsAdapter.StopHolder> 
         this.editable = editable;
     }
 
-    public Observable<ViewHolder> dragStarts() { return dragStarts; }
+    public Observable<ViewHolder> dragStarts() {
+        return dragStarts;
+    }
 
-    public Observable<ViewHolder> removeClicks() { return removeClicks; }
+    public Observable<ViewHolder> removeClicks() {
+        return removeClicks;
+    }
 
-    public Observable<ViewHolder> itemClicks() { return itemClicks; }
+    public Observable<ViewHolder> itemClicks() {
+        return itemClicks;
+    }
 
-    public Observable<View> touchedViews() { return touchedViews; }
+    public Observable<View> touchedViews() {
+        return touchedViews;
+    }
 
     /** Keeps the loaded booking's stops; the rows are compared with them. */
     public void setBooking(Booking booking) {
@@ -85,10 +93,14 @@ public class StopsAdapter extends RecyclerView.Adapter<StopsAdapter.StopHolder> 
         clickable = isClickable;
         DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int getOldListSize() { return oldStops.size(); }
+            public int getOldListSize() {
+                return oldStops.size();
+            }
 
             @Override
-            public int getNewListSize() { return stops.size(); }
+            public int getNewListSize() {
+                return stops.size();
+            }
 
             @Override
             public boolean areItemsTheSame(int oldPosition, int newPosition) {
@@ -97,10 +109,14 @@ public class StopsAdapter extends RecyclerView.Adapter<StopsAdapter.StopHolder> 
 
             // Every kept row is rebound in place (a payload keeps its holder): it may now be the pickup.
             @Override
-            public boolean areContentsTheSame(int oldPosition, int newPosition) { return false; }
+            public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                return false;
+            }
 
             @Override
-            public Object getChangePayload(int oldPosition, int newPosition) { return Boolean.TRUE; }
+            public Object getChangePayload(int oldPosition, int newPosition) {
+                return Boolean.TRUE;
+            }
         }).dispatchUpdatesTo(this);
     }
 
@@ -110,7 +126,9 @@ public class StopsAdapter extends RecyclerView.Adapter<StopsAdapter.StopHolder> 
     }
 
     @Override
-    public int getItemCount() { return stops.size(); }
+    public int getItemCount() {
+        return stops.size();
+    }
 
     @Override
     public StopHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -16,13 +16,19 @@ public class PickupTimeParams implements Parcelable {
         this.values = values;
     }
 
-    public static Builder builder() { return new Builder(); }
+    public static Builder builder() {
+        return new Builder();
+    }
 
     @Override
-    public int describeContents() { return 0; }
+    public int describeContents() {
+        return 0;
+    }
 
     @Override
-    public void writeToParcel(Parcel dest, int flags) { dest.writeBundle(values); }
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeBundle(values);
+    }
 
     public static final Creator<PickupTimeParams> CREATOR = new Creator<PickupTimeParams>() {
         @Override
@@ -31,30 +37,52 @@ public class PickupTimeParams implements Parcelable {
         }
 
         @Override
-        public PickupTimeParams[] newArray(int size) { return new PickupTimeParams[size]; }
+        public PickupTimeParams[] newArray(int size) {
+            return new PickupTimeParams[size];
+        }
     };
 
     public static class Builder {
         private final Bundle values = new Bundle();
 
-        public void setBookingDate(BookingDate bookingDate) { values.putParcelable("bookingDate", bookingDate); }
+        public void setBookingDate(BookingDate bookingDate) {
+            values.putParcelable("bookingDate", bookingDate);
+        }
 
-        public void setEditable(boolean editable) { values.putBoolean("editable", editable); }
+        public void setEditable(boolean editable) {
+            values.putBoolean("editable", editable);
+        }
 
-        public void setHideRules(boolean hideRules) { values.putBoolean("hideRules", hideRules); }
+        public void setHideRules(boolean hideRules) {
+            values.putBoolean("hideRules", hideRules);
+        }
 
-        public void setBookingStop(BookingStop bookingStop) { values.putParcelable("bookingStop", bookingStop); }
+        public void setBookingStop(BookingStop bookingStop) {
+            values.putParcelable("bookingStop", bookingStop);
+        }
 
-        public void setDaySpread(int daySpread) { values.putInt("daySpread", daySpread); }
+        public void setDaySpread(int daySpread) {
+            values.putInt("daySpread", daySpread);
+        }
 
-        public void setSelectedTimeOffset(long offset) { values.putLong("selectedTimeOffset", offset); }
+        public void setSelectedTimeOffset(long offset) {
+            values.putLong("selectedTimeOffset", offset);
+        }
 
-        public void setConfirmMode(boolean confirmMode) { values.putBoolean("confirmMode", confirmMode); }
+        public void setConfirmMode(boolean confirmMode) {
+            values.putBoolean("confirmMode", confirmMode);
+        }
 
-        public void setDepartureAirport(String airport) { values.putString("departureAirport", airport); }
+        public void setDepartureAirport(String airport) {
+            values.putString("departureAirport", airport);
+        }
 
-        public void setFlightDelay(int flightDelay) { values.putInt("flightDelay", flightDelay); }
+        public void setFlightDelay(int flightDelay) {
+            values.putInt("flightDelay", flightDelay);
+        }
 
-        public PickupTimeParams build() { return new PickupTimeParams(values); }
+        public PickupTimeParams build() {
+            return new PickupTimeParams(values);
+        }
     }
 }
