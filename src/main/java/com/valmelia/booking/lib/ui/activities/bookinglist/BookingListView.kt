@@ -6,13 +6,13 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import com.valmelia.booking.lib.model.Booking
 import com.valmelia.booking.resources.view.MvpView
 
+@StateStrategyType(AddToEndSingleStrategy::class)
 interface BookingListView : MvpView {
 
     /**
      * current holds the active bookings, recent the others; hasMoreHistory tells whether the
      * server may have older ones.
      */
-    @StateStrategyType(AddToEndSingleStrategy::class)
     fun showBookings(current: List<Booking>, recent: List<Booking>, hasMoreHistory: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
