@@ -18,6 +18,6 @@ public class PromoActivity extends PlainScreenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED, new Intent().putExtra("data", getIntent().getParcelableExtra("extra_booking")));
+        setResult(RESULT_CANCELED, new Intent().putExtra("data", (Booking) getIntent().getParcelableExtra("extra_booking")));
     }
 }
