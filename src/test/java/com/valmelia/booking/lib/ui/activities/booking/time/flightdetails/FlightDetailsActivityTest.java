@@ -147,7 +147,11 @@ public class FlightDetailsActivityTest {
 
     @Test
     public void emptyFlightNumberDisablesSelect() {
-        FlightDetailsActivity activity = launch("");
+        FlightDetailsActivity activity = launch("BA2490");
+        assertTrue(activity.findViewById(R.id.button_select).isEnabled());
+        ((FlightDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag(FlightDetailsFragment.TAG))
+                .flightDetailsPresenter.onFlightNumberChanged(" ");
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.findViewById(R.id.button_select).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_landing_time).getVisibility());
     }
