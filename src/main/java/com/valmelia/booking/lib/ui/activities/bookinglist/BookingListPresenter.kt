@@ -54,7 +54,7 @@ class BookingListPresenter : MvpPresenter<BookingListView>() {
     }
 
     /**
-     * Synchronises with the server, then shows what was stored.
+     * Synchronises with the server; what it stores comes back through the update broadcast, which reloads the list.
      */
     fun refresh() {
         ask(syncProcessor?.synchronise())
@@ -94,6 +94,6 @@ class BookingListPresenter : MvpPresenter<BookingListView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnUnsubscribe { viewState.hideProgress() }
-            .subscribe({ load() }, { e: Throwable -> viewState.showError(e) })
+            .subscribe({ }, { e: Throwable -> viewState.showError(e) })
     }
 }
