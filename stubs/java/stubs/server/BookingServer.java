@@ -1,5 +1,6 @@
 // Stands in for the booking server that WsClient speaks HTTP + JSON to. Every answer is computed from the
-// data file (/server-data.json on the class path: flights, accounts and their bookings) and the request.
+// data file (/server-data.json on the class path: flights, accounts and their bookings) and the request;
+// push tokens sent for an account are kept under it.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -30,6 +31,7 @@ public class BookingServer {
     private final HttpServer server;
     private final JSONObject data;
     private final List<JSONObject> bookings = new ArrayList<>();
+    private final Map<Integer, String> pushTokens = new HashMap<>();
     private long nextId;
 
     private BookingServer(int port) throws IOException, JSONException {
@@ -101,6 +103,9 @@ public class BookingServer {
         }
         if (method.equals("POST") && path.equals("/bookings")) {
             return save(new JSONObject(new String(body, StandardCharsets.UTF_8)));
+        }
+        if (method.equals("POST") && parts.length == 3 && parts[0].equals("accounts") && parts[2].equals("token")) {
+            return pushToken(Integer.parseInt(parts[1]), new JSONObject(new String(body, StandardCharsets.UTF_8)));
         }
         throw new Failure(404, "NOT_FOUND", "UNKNOWN_CALL", "Unknown call " + method + " " + path);
     }
@@ -177,6 +182,13 @@ public class BookingServer {
         }
         bookings.add(booking);
         return booking;
+    }
+
+    /** Stores the account's push token. */
+    private JSONObject pushToken(int accountId, JSONObject request) throws JSONException {
+        checkAccount(accountId);
+        pushTokens.put(accountId, request.getString("token"));
+        return new JSONObject().put("accountId", accountId);
     }
 
     private JSONObject find(long remoteId) throws JSONException {

@@ -19,6 +19,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
@@ -58,6 +59,12 @@ public class WsClient {
     /** Sends the booking for its account; the server's copy comes back (a new booking with its remote id). */
     public Observable<Booking> saveBooking(Booking booking) {
         return call("POST", "bookings", JsonMapper.toJson(booking), body -> JsonMapper.toBooking(new JSONObject(body)));
+    }
+
+    /** Sends the push token the device got for the account. */
+    public Observable<Void> updatePushToken(int accountId, String token) {
+        return call("POST", "accounts/" + accountId + "/token", new JSONObject(Collections.singletonMap("token", token)),
+                body -> null);
     }
 
     private interface Parser<T> {
