@@ -1,10 +1,14 @@
-// Stand-in for the Judopay SDK's card screen (a billing service not reachable here): it answers at once,
-// declined unless a test approves.
+// Stand-in for the Judopay SDK's card screen (a billing service not reachable here): a plain screen that waits for
+// the user. Its one button answers declined, unless a test has approved; back cancels.
 package com.judopay;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import com.judopay.model.Receipt;
 
@@ -27,6 +31,16 @@ public class CardScreenActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Button button = new Button(this);
+        button.setText("Confirm");
+        button.setOnClickListener(v -> answer());
+        FrameLayout layout = new FrameLayout(this);
+        layout.addView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setContentView(layout);
+    }
+
+    private void answer() {
         if (approve) {
             setResult(RESULT_SUCCESS, new Intent().putExtra(EXTRA_RECEIPT, new Receipt(UUID.randomUUID().toString())));
         } else {

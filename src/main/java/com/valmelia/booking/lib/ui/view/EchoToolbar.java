@@ -17,7 +17,12 @@ public class EchoToolbar extends FrameLayout {
 
     public EchoToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        toolbar = new Toolbar(context);
+        toolbar = new Toolbar(context) {
+            /** Only the centred title shows, not the action bar's own (the app's label). */
+            @Override
+            public void setTitle(CharSequence title) {
+            }
+        };
         addView(toolbar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         titleView = new TextView(context);
         titleView.setTextSize(20);

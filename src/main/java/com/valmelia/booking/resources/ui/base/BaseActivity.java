@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -91,6 +92,16 @@ public class BaseActivity extends AppCompatActivity {
         if (isFinishing()) {
             mvpDelegate.onDestroy();
         }
+    }
+
+    /** The up arrow goes back. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** A DialogFragment is shown as a dialog; any other fragment is laid over the content. */

@@ -62,4 +62,11 @@ public class AboutActivityTest {
         click(activity, ResourceIds.accessLink);
         assertTrue(hasText(activity.findViewById(ResourceIds.dialogContainer), activity.getString(SecondaryResourceIds.accessErrorMessage)));
     }
+
+    @Test
+    public void upArrowLeavesTheScreen() {
+        AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -45,6 +45,8 @@ public class AddAccountActivityTest {
         Intent business = AddAccountActivity.intent(RuntimeEnvironment.getApplication(), true);
         AddAccountActivity activity = open(business);
         assertTrue(titled(activity, SecondaryResourceIds.addBusinessAccountTitle));
+        // The action bar's own title (the app's label) does not show beside it.
+        assertFalse(titled(activity, com.valmelia.booking.R.string.appName));
         Intent auth = click(activity, ResourceIds.authButton);
         assertEquals(AuthActivity.class.getName(), auth.getComponent().getClassName());
         assertTrue(auth.getBooleanExtra(AuthActivity.EXTRA_BUSINESS, false));

@@ -1,14 +1,17 @@
 package com.valmelia.booking.lib.ui.activities.bookinglist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,10 +105,34 @@ public class BookingListActivityTest {
     }
 
     @Test
-    public void serverErrorShowsTheErrorDialog() {
+    public void serverErrorShowsTheErrorDialogAndANetworkErrorTheNetworkMessage() {
         BookingListActivity activity = launch(99, null);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof AlertDialogFragment);
+        assertTrue(dialogShows(activity, "Unknown account 99"));
         assertEquals(1, list(activity, true).getAdapter().getItemCount());
+
+        server.stop();
+        activity = launch(1, null);
+        assertTrue(dialogShows(activity, activity.getString(R.string.error_network)));
+    }
+
+    private static boolean dialogShows(BookingListActivity activity, String message) {
+        AlertDialogFragment dialog = (AlertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getDialog().getWindow().getDecorView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void rotationKeepsTheScreenAndItsRows() {
+        BookingApplication.getInjector().getInstance(LoginManager.class).setCurrentUser(new User(1, null, null));
+        ActivityController<BookingListActivity> controller = Robolectric.buildActivity(BookingListActivity.class).setup();
+        BookingListActivity activity = controller.get();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity, controller.get());
+        assertEquals(4, list(activity, true).getAdapter().getItemCount());
     }
 
     @Test

@@ -182,7 +182,7 @@ public class ConfirmBookingFragmentTest {
     public void aDeclinedCardShowsTheErrorAndAnApprovedOneSavesTheBooking() {
         open(5001L, CARD, 30);
         editAndSubmit();
-        answerFromCardScreen();
+        answerFromCardScreen(false);
         assertDialog("The card was declined");
 
         // Back closes the dialog first and keeps the screen.
@@ -194,7 +194,7 @@ public class ConfirmBookingFragmentTest {
         CardScreenActivity.setApproveForTests(true);
         click(ResourceIds.submitButton);
         clickText(fragment().getChildFragmentManager().findFragmentByTag("dialog_"), "OK");
-        answerFromCardScreen();
+        answerFromCardScreen(false);
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Booking saved = shadowOf(activity).getResultIntent().getParcelableExtra("data");
@@ -209,8 +209,16 @@ public class ConfirmBookingFragmentTest {
         click(ResourceIds.addPaymentGroup);
         answer(Activity.RESULT_OK, new Intent().putExtra("data",
                 new PaymentOption("New card", ConfirmBookingPresenter.NEW_CARD, null, false)));
+        // Declined: the card screen opens again; back there ends it.
+        answerFromCardScreen(false);
+        answerFromCardScreen(true);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        click(ResourceIds.addPaymentGroup);
+        answer(Activity.RESULT_OK, new Intent().putExtra("data",
+                new PaymentOption("New card", ConfirmBookingPresenter.NEW_CARD, null, false)));
         CardScreenActivity.setApproveForTests(true);
-        answerFromCardScreen();
+        answerFromCardScreen(false);
 
         assertDialog(activity.getString(SecondaryResourceIds.successMessage));
         assertEquals(1, BookingApplication.getInjector().getInstance(CreditCardManager.class).getCards().size());
@@ -313,11 +321,16 @@ public class ConfirmBookingFragmentTest {
         clickText(fragment().getChildFragmentManager().findFragmentByTag("dialog_"), "OK");
     }
 
-    /** Runs the card stand-in on the intent the screen started and hands its answer back. */
-    private void answerFromCardScreen() {
+    /** Runs the card stand-in on the intent the screen started, presses its button or back, hands its answer back. */
+    private void answerFromCardScreen(boolean back) {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CardScreenActivity.class.getName(), intent.getComponent().getClassName());
         Activity card = Robolectric.buildActivity(CardScreenActivity.class, intent).setup().get();
+        if (back) {
+            card.onBackPressed();
+        } else {
+            find(card.getWindow().getDecorView(), "Confirm").performClick();
+        }
         shadowOf(activity).receiveResult(intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         settle();
     }
