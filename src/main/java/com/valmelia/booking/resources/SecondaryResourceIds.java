@@ -434,6 +434,7 @@ public final class SecondaryResourceIds {
     public static final int genericError = R.string.genericError;
     public static final int hideableViewTag = R.string.hideableViewTag;
     public static final int leaveButton = R.string.leaveButton;
+    public static final int noEmailAppMessage = R.string.noEmailAppMessage;
     public static final int noPaymentError = R.string.noPaymentError;
     public static final int notesTitle = R.string.notesTitle;
     public static final int okButton = R.string.okButton;

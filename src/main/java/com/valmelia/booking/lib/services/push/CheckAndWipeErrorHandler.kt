@@ -11,6 +11,6 @@ internal object CheckAndWipeErrorHandler : Action1<Throwable> {
      * Logs through ErrorLogger each time a wipe fails.
      */
     override fun call(throwable: Throwable) {
-        ErrorLogger.logError()
+        ErrorLogger.logError(throwable)
     }
 }

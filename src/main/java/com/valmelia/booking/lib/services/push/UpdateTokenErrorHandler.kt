@@ -11,6 +11,6 @@ internal object UpdateTokenErrorHandler : Action1<Throwable>{
      * Logs through ErrorLogger each time a push token update fails.
      */
     override fun call(throwable: Throwable) {
-        ErrorLogger.logError()
+        ErrorLogger.logError(throwable)
     }
 }

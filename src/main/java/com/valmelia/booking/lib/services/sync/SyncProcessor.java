@@ -39,7 +39,7 @@ public class SyncProcessor {
     }
 
     public void launchSynchronisation() {
-        synchronise().subscribeOn(Schedulers.io()).subscribe(moreHistory -> { }, e -> ErrorLogger.logError());
+        synchronise().subscribeOn(Schedulers.io()).subscribe(moreHistory -> { }, ErrorLogger::logError);
     }
 
     /** Stores the current bookings and the first history page; emits whether the server has more history. */

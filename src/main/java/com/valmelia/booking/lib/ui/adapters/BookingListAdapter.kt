@@ -166,7 +166,7 @@ class BookingListAdapter(
             asDirectedText.visibility = View.GONE
 
             // Checked in this order: a last drop wins, then unknown destination, then a directed
-            // job.
+            // job; with none of them the text is cleared.
             if (booking.lastDrop != null) {
                 lastStopText.text = booking.lastDrop!!.formattedAddress
                 if (booking.isDirectedJob) {
@@ -179,6 +179,8 @@ class BookingListAdapter(
                 lastStopText.setText(R.string.unknown)
             } else if (booking.isDirectedJob) {
                 lastStopText.text = formatUtilities.formatHours(booking.hoursForDirectedJob)
+            } else {
+                lastStopText.text = null
             }
         }
 

@@ -7,7 +7,8 @@ object ErrorLogger {
     private const val TAG = "ErrorLogger"
 
     @JvmStatic
-    fun logError() {
-        Log.e(TAG, "An operation failed")
+    @JvmOverloads
+    fun logError(throwable: Throwable? = null) {
+        Log.e(TAG, "An operation failed", throwable)
     }
 }

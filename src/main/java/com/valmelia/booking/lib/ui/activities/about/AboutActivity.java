@@ -1,5 +1,6 @@
 package com.valmelia.booking.lib.ui.activities.about;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -105,10 +106,15 @@ public class AboutActivity extends BaseActivity {
 
     private void sendSupportEmail() {
         String email = getString(SecondaryResourceIds.supportEmail);
-        // ACTION_SENDTO with a mailto URI addresses the supportEmail string. startActivity throws
-        // ActivityNotFoundException when no installed app handles mailto.
+        // ACTION_SENDTO with a mailto URI addresses the supportEmail string. When no installed app
+        // handles mailto, a dialog names the address instead.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showDialog(AlertDialogFragment.newInstance(
+                    DialogOptions.create().setMessage(getString(SecondaryResourceIds.noEmailAppMessage, email)), null));
+        }
     }
 
     @Override

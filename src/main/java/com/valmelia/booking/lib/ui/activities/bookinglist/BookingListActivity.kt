@@ -49,7 +49,7 @@ class BookingListActivity : BaseActivity(), BookingListView, BookingListCallback
     /**
      * The order matters: the views and pager are set up, then the presenter is initialized and
      * loaded, and any booking passed in is opened last so its details screen sits on top of the
-     * list.
+     * list. A recreated activity does not open it again.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,9 @@ class BookingListActivity : BaseActivity(), BookingListView, BookingListCallback
         bookingListPresenter.initialize(database, syncProcessor, wsClient, propertiesProvider, settings)
         bookingListPresenter.load()
 
-        handleBookingExtra()
+        if (savedInstanceState == null) {
+            handleBookingExtra()
+        }
     }
 
     /**

@@ -15,11 +15,14 @@ class BookingListPagerAdapter(fragmentManager: FragmentManager,
 
     /**
      * Each fragment instance is created once and returned for every request, so the activity can
-     * call it directly.
+     * call it directly. After a recreation they are the tabs the fragment manager restored, in the
+     * order they were added.
      */
-    val currentFragment = BookingListFragment()
+    private val restoredFragments = fragmentManager.fragments.filterIsInstance<BookingListFragment>()
 
-    val historyFragment = BookingListFragment()
+    val currentFragment = restoredFragments.getOrNull(0) ?: BookingListFragment()
+
+    val historyFragment = restoredFragments.getOrNull(1) ?: BookingListFragment()
 
     private val fragments = listOf(currentFragment, historyFragment)
 

@@ -48,6 +48,11 @@ public class AboutActivityTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + activity.getString(SecondaryResourceIds.supportEmail), Uri.decode(mail.getDataString()));
+        // With no mail app, a dialog names the address instead of the screen crashing.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(activity, ResourceIds.emailLink);
+        assertTrue(hasText(activity.findViewById(ResourceIds.dialogContainer),
+                activity.getString(SecondaryResourceIds.noEmailAppMessage, activity.getString(SecondaryResourceIds.supportEmail))));
 
         AppSettings.getInstance().setSupportEmailEnabled(false);
         activity = Robolectric.setupActivity(AboutActivity.class);

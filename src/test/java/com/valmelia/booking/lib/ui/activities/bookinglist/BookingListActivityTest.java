@@ -133,6 +133,10 @@ public class BookingListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(activity, controller.get());
         assertEquals(4, list(activity, true).getAdapter().getItemCount());
+        // A recreation restores the tabs, which still get the rows.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list(controller.get(), true).getAdapter().getItemCount());
     }
 
     @Test
@@ -180,6 +184,12 @@ public class BookingListActivityTest {
             int color = ContextCompat.getColor(RuntimeEnvironment.getApplication(), (Integer) c[3]);
             assertEquals(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP), icon.getColorFilter());
         }
+        // A row recycled for a booking with no drop keeps no last stop of the booking before.
+        Booking routed = booking(BookingStatus.ACCEPTED, 2, false);
+        routed.getStops().get(1).setFormattedAddress("Kings Cross Station");
+        RecyclerView.ViewHolder row = bind(routed);
+        assertEquals("Kings Cross Station", text(row, R.id.tvLastStop));
+        assertEquals("", text(bind(row, booking(BookingStatus.ACCEPTED, 1, false)), R.id.tvLastStop));
     }
 
     private static Booking booking(BookingStatus status, int stops, boolean unknownDestination) {
@@ -195,9 +205,14 @@ public class BookingListActivityTest {
     }
 
     private static RecyclerView.ViewHolder bind(Booking booking) {
+        return bind(null, booking);
+    }
+
+    /** Binds the booking to the given row, or to a new one when it is null. */
+    private static RecyclerView.ViewHolder bind(RecyclerView.ViewHolder row, Booking booking) {
         BookingListAdapter adapter = new BookingListAdapter(b -> kotlin.Unit.INSTANCE);
         adapter.setBookings(Collections.singletonList(booking));
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        RecyclerView.ViewHolder holder = row != null ? row : adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
         adapter.onBindViewHolder(holder, 0);
         return holder;
     }
