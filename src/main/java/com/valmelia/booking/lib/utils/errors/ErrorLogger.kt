@@ -7,8 +7,7 @@ object ErrorLogger {
     private const val TAG = "ErrorLogger"
 
     @JvmStatic
-    @JvmOverloads
-    fun logError(throwable: Throwable? = null) {
+    fun logError(throwable: Throwable) {
         Log.e(TAG, "An operation failed", throwable)
     }
 }
