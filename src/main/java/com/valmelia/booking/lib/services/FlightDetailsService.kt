@@ -62,7 +62,7 @@ class FlightDetailsService @Inject constructor(private val wsClient: WsClient) {
         // The same formatted date is sent to the server and written to both analytics events.
         return wsClient.validateFlightDetails(formatUtilities.formatDate(date), flightNumber, airportName)
             .map { response -> FlightValidation(response.warning, response.first) }
-            .doOnNext { flightValidation: FlightValidation ->
+            .doOnNext { flightValidation ->
                 Analytics.logEvent("FlightLandingTime", EventParams().apply {
                     put("success", "true")
                     put("landing_time", formatUtilities.formatDate(date))
@@ -71,8 +71,7 @@ class FlightDetailsService @Inject constructor(private val wsClient: WsClient) {
 
                 // A warning triggers a second event comparing the airport from the validation
                 // record with the airport the caller passed in.
-                val hasWarning: Boolean = flightValidation.warning != null
-                if (hasWarning) {
+                if (flightValidation.warning != null) {
                     Analytics.logEvent("FlightPUChange", EventParams().apply {
                         put("flight_number", flightNumber)
                         put("landing_time", formatUtilities.formatDate(date))

@@ -105,7 +105,7 @@ class WipeService @Inject constructor(
         })
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe({ wiped: Boolean ->
+            .subscribe({ wiped ->
                 if (wiped) {
                     clearSchedulePreferences()
                     syncProcessor.launchSynchronisation()

@@ -55,7 +55,7 @@ class BookingListAdapter(
         // Footer holders bind nothing here. Their visibility is changed only through
         // setFooterLoading.
         when (holder) {
-            is BookingListAdapter.BookingViewHolder -> {
+            is BookingViewHolder -> {
                 val booking = bookings[position]
                 holder.bind(booking, showFlightNumbers) {
                     onItemClickListener(booking)
@@ -197,12 +197,9 @@ class BookingListAdapter(
         }
 
         private fun bindIcon(booking: Booking) {
-            val stopsList = booking.stops
             // Zero stops, like more than five, falls through to the "many" icon.
-            val dropOffCount = stopsList.size
-
             // A single stop with an unknown destination still shows the two-point route icon.
-            val drawableResId = when (dropOffCount) {
+            val drawableResId = when (booking.stops.size) {
                 1 -> if (booking.isUnknownDestinationJob) { R.drawable.stop_icon_2 } else { R.drawable.stop_icon_1 }
                 2 -> R.drawable.stop_icon_2
                 3 -> R.drawable.stop_icon_3

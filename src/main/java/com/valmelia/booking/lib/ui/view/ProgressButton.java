@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-/** A button that shows a spinner instead of its text (android:text or setText_) while busy; clicks go to this view. */
+/** A button that shows a spinner instead of its text (android:text or setText) while busy; clicks go to this view. */
 public class ProgressButton extends FrameLayout {
 
     private final Button button;
@@ -25,7 +25,7 @@ public class ProgressButton extends FrameLayout {
         button.setDuplicateParentStateEnabled(true);
         button.setStateListAnimator(null);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
-        setText_(a.getText(0));
+        setText(a.getText(0));
         a.recycle();
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         progress = new ProgressBar(context);
@@ -40,7 +40,7 @@ public class ProgressButton extends FrameLayout {
         button.setText(busy ? null : text);
     }
 
-    public void setText_(CharSequence text) {
+    public void setText(CharSequence text) {
         this.text = text;
         if (!busy) {
             button.setText(text);

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.inject.Inject;
+import com.jakewharton.rxbinding.view.RxView;
 import com.valmelia.booking.lib.ui.dialogs.DialogOptions;
 import com.valmelia.booking.lib.ui.dialogs.AlertDialogFragment;
 import com.valmelia.booking.lib.ui.view.EchoToolbar;
@@ -92,8 +94,8 @@ public class AboutActivity extends BaseActivity {
         emailLink = (TextView) findViewById(ResourceIds.emailLink);
 
         // Both clicks pass through RxSchedulers.clickTransformer before reaching their handlers.
-        com.jakewharton.rxbinding.view.RxView.clicks(accessLink).compose(RxSchedulers.clickTransformer()).subscribe(this::onAccessClick);
-        com.jakewharton.rxbinding.view.RxView.clicks(emailLink).compose(RxSchedulers.clickTransformer()).subscribe(this::onEmailClick);
+        RxView.clicks(accessLink).compose(RxSchedulers.clickTransformer()).subscribe(this::onAccessClick);
+        RxView.clicks(emailLink).compose(RxSchedulers.clickTransformer()).subscribe(this::onEmailClick);
     }
 
     private void onAccessClick(Void v) {
@@ -169,7 +171,7 @@ public class AboutActivity extends BaseActivity {
      */
     @Override
     public void showDialog(Fragment dialog) {
-        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(ResourceIds.dialogContainer, dialog, "dialog");
         transaction.addToBackStack(dialog.getClass().getName());
         transaction.commit();

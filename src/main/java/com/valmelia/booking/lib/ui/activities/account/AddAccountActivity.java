@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import com.valmelia.booking.lib.ui.activities.account.auth.AuthActivity;
 import com.valmelia.booking.lib.ui.activities.account.registration.TermsAndPrivacyActivity;
 import com.valmelia.booking.lib.ui.view.EchoToolbar;
@@ -43,9 +45,9 @@ public class AddAccountActivity extends BaseActivity {
         setSupportActionBar(toolbar.getToolbar());
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        com.jakewharton.rxbinding.view.RxView.clicks(termsButton).compose(RxSchedulers.clickTransformer()).subscribe(v -> onTermsClick(business, v));
-        com.jakewharton.rxbinding.view.RxView.clicks(authButton).compose(RxSchedulers.clickTransformer()).subscribe(v -> onAuthClick(business, v));
-        com.jakewharton.rxbinding.view.RxView.clicks(closeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onCloseClick);
+        RxView.clicks(termsButton).compose(RxSchedulers.clickTransformer()).subscribe(v -> onTermsClick(business, v));
+        RxView.clicks(authButton).compose(RxSchedulers.clickTransformer()).subscribe(v -> onAuthClick(business, v));
+        RxView.clicks(closeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onCloseClick);
     }
 
     private void onCloseClick(Void v) {

@@ -4,11 +4,11 @@ package com.valmelia.booking.lib.ui.activities.account;
  * View contract driven by ResendCodePresenter through ResendCodeViewState.
  */
 public interface ResendCodeView extends com.arellomobile.mvp.MvpView {
-  void setTimerValue(String str);
+  void setTimerValue(String value);
 
-  void setNextButtonAvailability(boolean z);
+  void setNextButtonAvailability(boolean available);
 
-  void setTimerVisibility(boolean z);
+  void setTimerVisibility(boolean visible);
 
-  void setResendButtonAvailability(boolean z);
+  void setResendButtonAvailability(boolean available);
 }

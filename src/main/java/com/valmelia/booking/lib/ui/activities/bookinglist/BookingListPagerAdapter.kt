@@ -11,7 +11,7 @@ import com.valmelia.booking.resources.R
 class BookingListPagerAdapter(fragmentManager: FragmentManager,
                               private val context: Context,
                               private val bookingListListener: BookingListCallbacks)
-    : FragmentPagerAdapter(fragmentManager, 1) {
+    : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Each fragment instance is created once and returned for every request, so the activity can
@@ -40,8 +40,7 @@ class BookingListPagerAdapter(fragmentManager: FragmentManager,
      * are reassigned on each call.
      */
     override fun getItem(position: Int): Fragment {
-        val type = typeForPosition(position)
-        return when (type) {
+        return when (typeForPosition(position)) {
             BookingListType.CURRENT -> {
                 currentFragment.apply {
                     setListener(currentListener)

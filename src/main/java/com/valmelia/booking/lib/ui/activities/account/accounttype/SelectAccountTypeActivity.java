@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import com.valmelia.booking.lib.model.Profile;
 import com.valmelia.booking.lib.model.UserDetails;
 import com.valmelia.booking.lib.ui.view.EchoToolbar;
@@ -42,8 +44,8 @@ public class SelectAccountTypeActivity extends BaseActivity {
         profileTypeText = StringUtils.capitalize(profileTypeText);
         ((TextView) findViewById(ResourceIds.accountTypeText)).setText(FormatUtilities.formatString(SecondaryResourceIds.switchAccountTypeMessage, profileTypeText, accountDetails.getAccountName()));
 
-        com.jakewharton.rxbinding.view.RxView.clicks(firstTypeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onFirstTypeSelected);
-        com.jakewharton.rxbinding.view.RxView.clicks(secondTypeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onSecondTypeSelected);
+        RxView.clicks(firstTypeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onFirstTypeSelected);
+        RxView.clicks(secondTypeButton).compose(RxSchedulers.clickTransformer()).subscribe(this::onSecondTypeSelected);
     }
 
     private void onFirstTypeSelected(Void v) {

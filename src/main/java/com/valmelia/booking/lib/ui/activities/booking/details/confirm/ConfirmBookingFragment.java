@@ -29,8 +29,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.inject.Inject;
 import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.jakewharton.rxbinding.view.RxView;
@@ -151,7 +151,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
     @InjectPresenter
     ConfirmBookingPresenter presenter;
-    private List<com.google.android.gms.maps.model.Marker> mapMarkers = new ArrayList<>();
+    private List<Marker> mapMarkers = new ArrayList<>();
     private BehaviorSubject<Void> mapReadySubject = BehaviorSubject.create();
     @InjectPresenter
     DetailsSectionPresenter bookingHelper;
@@ -169,7 +169,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     private EchoToolbar toolbar;
     private AppBarLayout appBar;
 
-    private RecyclerView passengersRecycler;
+    private RecyclerView stopsRecycler;
     private ViewGroup cancelGroup;
     private ViewGroup routeInfoGroup;
 
@@ -201,7 +201,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     private ViewGroup departureGroup;
     private ViewGroup passengersGroup;
     private ViewGroup extrasGroup;
-    private ViewGroup routeGroup2;
+    private ViewGroup bookerGroup;
     private ViewGroup addPaymentGroup;
     private ViewGroup sectionGroup;
 
@@ -219,7 +219,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     private TextView summaryText;
     private TextView paymentMethodText;
     private ImageView bookingIcon;
-    private ViewGroup pickupGroup2;
+    private ViewGroup pickupGroup;
     private TextView mobileText;
     private ViewGroup infoGroup;
     private TextView preferenceText;
@@ -351,22 +351,22 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     }
 
     private void initViews(View content, Bundle savedInstanceState) {
-        passengersRecycler = (RecyclerView) content.findViewById(ResourceIds.stopsList);
+        stopsRecycler = (RecyclerView) content.findViewById(ResourceIds.stopsList);
         // Nested scrolling is off because this list sits inside the NestedScrollView, which has to
         // do all the scrolling itself.
-        passengersRecycler.setNestedScrollingEnabled(false);
+        stopsRecycler.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(content.getContext());
-        passengersRecycler.setLayoutManager(layoutManager);
+        stopsRecycler.setLayoutManager(layoutManager);
         stopsAdapter = new StopsAdapter(true);
-        passengersRecycler.addItemDecoration(new DividerDecoration(
+        stopsRecycler.addItemDecoration(new DividerDecoration(
                 content.getContext(),
                 layoutManager.getOrientation(),
                 DrawableRes.listDivider));
         // Stops can be dragged only when the boolean resource allows it. Otherwise move and
         // release events never reach the presenter.
         if (getResources().getBoolean(BoolResIds.stopsDraggable)) {
-            ItemDragEvents.create(passengersRecycler, stopsAdapter.dragStarts())
-                    .subscribe(this::onPassengerEvent);
+            ItemDragEvents.create(stopsRecycler, stopsAdapter.dragStarts())
+                    .subscribe(this::onStopDragEvent);
         }
         // Only holders with an adapter position above -1 are passed on. A holder that is being
         // removed or is not bound reports -1, which the presenter would otherwise receive as a
@@ -374,13 +374,13 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         stopsAdapter.removeClicks()
                 .compose(RxSchedulers.applySchedulers())
                 .filter(holder -> holder.getAdapterPosition() > -1)
-                .subscribe(this::onPassengerRemoved);
+                .subscribe(this::onStopRemoveClicked);
         stopsAdapter.itemClicks()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onPassengerEdit);
+                .subscribe(this::onStopClicked);
         stopsAdapter.touchedViews()
-                .subscribe(this::onViewChanged);
-        passengersRecycler.setAdapter(stopsAdapter);
+                .subscribe(this::onViewTouched);
+        stopsRecycler.setAdapter(stopsAdapter);
 
         referencesRecycler = (RecyclerView) content.findViewById(ResourceIds.referencesList);
         referencesRecycler.setLayoutManager(new LinearLayoutManager(content.getContext()));
@@ -391,7 +391,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 DrawableRes.listDivider));
         referencesAdapter.itemClicks()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onPassengerCountChanged);
+                .subscribe(this::onReferenceClicked);
         referencesRecycler.setAdapter(referencesAdapter);
 
         errorContainer = (ViewGroup) content.findViewById(ResourceIds.errorContainer);
@@ -432,13 +432,13 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         mobileDivider = content.findViewById(ResourceIds.mobileDivider);
         mobileFields = FieldManager.create(mobileText, false, mobileIcon, mobileDivider);
         bookingIcon = (ImageView) content.findViewById(ResourceIds.bookingIcon);
-        routeGroup2 = (ViewGroup) content.findViewById(ResourceIds.routeGroup2);
+        bookerGroup = (ViewGroup) content.findViewById(ResourceIds.routeGroup2);
         nameText = (TextView) content.findViewById(ResourceIds.nameText);
         emailText = (TextView) content.findViewById(ResourceIds.emailText);
         nameDivider = content.findViewById(ResourceIds.nameDivider);
         emailLine = content.findViewById(ResourceIds.emailLine);
         nameFields = FieldManager.create(nameText, false, emailLine, nameDivider);
-        pickupGroup2 = (ViewGroup) content.findViewById(ResourceIds.pickupGroup2);
+        pickupGroup = (ViewGroup) content.findViewById(ResourceIds.pickupGroup2);
         stopOneText = (TextView) content.findViewById(ResourceIds.stopOneText);
         stopTwoText = (TextView) content.findViewById(ResourceIds.stopTwoText);
         stopThreeText = (TextView) content.findViewById(ResourceIds.stopThreeText);
@@ -512,14 +512,14 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         Observable.merge(RxView.clicks(departureText),
                 RxView.clicks(notesView))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onDepartureChanged);
+                .subscribe(this::onNotesClicked);
         RxView.clicks(extrasGroup)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onExtrasClicked);
-        RxView.clicks(routeGroup2)
+        RxView.clicks(bookerGroup)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onReferencesClicked);
-        RxView.clicks(pickupGroup2)
+                .subscribe(this::onBookerClicked);
+        RxView.clicks(pickupGroup)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onAddressClicked);
         RxView.clicks(passengersGroup)
@@ -527,10 +527,10 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 .subscribe(this::onPassengerClicked);
         RxView.clicks(submitButton)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onPromoCodeClicked);
+                .subscribe(this::onSubmitClicked);
         RxView.clicks(passengerInfoText)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onNotesClicked);
+                .subscribe(this::onPassengerInfoClicked);
         RxView.clicks(voucherGroup)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onVoucherClicked);
@@ -541,10 +541,10 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         Observable.merge(RxView.clicks(preferenceText),
                 RxView.clicks(timeLine))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onRouteClicked);
+                .subscribe(this::onPreferenceClicked);
         RxView.clicks(discountRow)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onSecondaryClicked);
+                .subscribe(this::onDiscountClicked);
     }
 
     @Override
@@ -600,7 +600,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
      * release tells the presenter that the drag has ended, so reordering is split across these two
      * events.
      */
-    private void onPassengerEvent(ItemDragEvents.Event event) {
+    private void onStopDragEvent(ItemDragEvents.Event event) {
         if (event instanceof ItemDragEvents.MoveEvent) {
             ItemDragEvents.MoveEvent moveEvent = (ItemDragEvents.MoveEvent) event;
             presenter.onStopMoved(
@@ -611,7 +611,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         }
     }
 
-    private void onStopsChanged(Void ignored) {
+    private void onStopsGroupClicked(Void ignored) {
         presenter.onStopsGroupClicked();
     }
 
@@ -623,11 +623,11 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         presenter.onCardClicked();
     }
 
-    private void onPaymentSelected(ServiceSelection paymentMethod) {
-        presenter.onServiceSelected(paymentMethod);
+    private void onServiceSelected(ServiceSelection service) {
+        presenter.onServiceSelected(service);
     }
 
-    private void onDepartureChanged(Void ignored) {
+    private void onNotesClicked(Void ignored) {
         presenter.onNotesClicked();
     }
 
@@ -658,7 +658,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         scrollView.setPadding(0, (Integer) animator.getAnimatedValue(), 0, 0);
     }
 
-    private void onReferencesClicked(Void ignored) {
+    private void onBookerClicked(Void ignored) {
         presenter.onBookerClicked();
     }
 
@@ -719,7 +719,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         startActivityForResult(PassengersEditorActivity.newIntent(getActivity(), firstDropoffIndex, firstEmptyIndex), 3);
     }
 
-    private void onPromoCodeClicked(Void ignored) {
+    private void onSubmitClicked(Void ignored) {
         presenter.onSubmitClicked();
     }
 
@@ -738,7 +738,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         presenter.onPaymentSuccess(receiptId);
     }
 
-    private void onNotesClicked(Void ignored) {
+    private void onPassengerInfoClicked(Void ignored) {
         presenter.onPassengerInfoClicked();
     }
 
@@ -802,7 +802,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     private void applyToolbarMinHeight(View content) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View toolbarLayout = content.findViewById(ResourceIds.collapsingToolbar);
-            ((CollapsingToolbarLayout) toolbarLayout).setMinimumHeight(
+            toolbarLayout.setMinimumHeight(
                     getResources().getDimensionPixelSize(DimenRes.toolbarHeight) +
                             getResources().getDimensionPixelSize(DimenRes.statusBarHeight));
         }
@@ -837,15 +837,15 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         ft.commit();
     }
 
-    private void onRouteClicked(Void ignored) {
+    private void onPreferenceClicked(Void ignored) {
         presenter.onPreferenceClicked();
     }
 
-    private void onSecondaryClicked(Void ignored) {
+    private void onDiscountClicked(Void ignored) {
         presenter.onDiscountClicked();
     }
 
-    private void onPassengerRemoved(RecyclerView.ViewHolder holder) {
+    private void onStopRemoveClicked(RecyclerView.ViewHolder holder) {
         presenter.onStopRemoveClicked(holder.getAdapterPosition());
     }
 
@@ -854,7 +854,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         startActivityForResult(FlightDetailsActivity.newIntent(getBaseActivity(), flightNumber, date), 13);
     }
 
-    private void onPassengerEdit(RecyclerView.ViewHolder holder) {
+    private void onStopClicked(RecyclerView.ViewHolder holder) {
         presenter.onStopClicked(holder.getAdapterPosition());
     }
 
@@ -868,7 +868,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 false), 14);
     }
 
-    private void onViewChanged(View view) {
+    private void onViewTouched(View view) {
         touchView = view;
     }
 
@@ -881,7 +881,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         return touchView;
     }
 
-    private void onPassengerCountChanged(Integer position) {
+    private void onReferenceClicked(Integer position) {
         presenter.onReferenceClicked(position);
     }
 
@@ -1013,10 +1013,6 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         infoGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void applyBottomPadding(ValueAnimator animator) {
-        scrollView.setPadding(0, (Integer) animator.getAnimatedValue(), 0, 0);
-    }
-
     // Emits the map once both the map and the layout of its fragment are ready
     private Observable<GoogleMap> mapReadyObservable() {
         return Observable.combineLatest(
@@ -1031,17 +1027,17 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
         // This is posted because whether the text is ellipsized is known only after the new text
         // has been laid out. Checking it straight away would read the old layout.
-        amountText.post(this::updateClearButton);
+        amountText.post(this::updatePriceDetail);
     }
 
     /**
      * When the price does not fit, refreshGroup becomes clickable and priceDetailText is shown.
      * When it fits, both are switched off again.
      */
-    private void updateClearButton() {
-        boolean completed = EllipsizeUtils.isEllipsized(amountText);
-        refreshGroup.setClickable(completed);
-        priceDetailText.setVisibility(completed ? View.VISIBLE : View.GONE);
+    private void updatePriceDetail() {
+        boolean ellipsized = EllipsizeUtils.isEllipsized(amountText);
+        refreshGroup.setClickable(ellipsized);
+        priceDetailText.setVisibility(ellipsized ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1067,7 +1063,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
     @Override
     public void setPickupVisible(boolean visible) {
-        pickupGroup2.setVisibility(visible ? View.VISIBLE : View.GONE);
+        pickupGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1124,9 +1120,8 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         pickupTime.setConfirmMode(true);
         pickupTime.setDepartureAirport(departureAirport);
         pickupTime.setFlightDelay(departureStop.getFlightDelay());
-        PickupTimeParams pickupTime1 = pickupTime.build();
         startActivityForResult(
-                PickupTimeActivity.newIntent(getActivity(), pickupTime1),
+                PickupTimeActivity.newIntent(getActivity(), pickupTime.build()),
                 7);
     }
 
@@ -1163,7 +1158,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
      */
     @Override
     public void clearMap() {
-        for (com.google.android.gms.maps.model.Marker mapMarker : mapMarkers) {
+        for (Marker mapMarker : mapMarkers) {
             mapMarker.remove();
         }
         mapMarkers.clear();
@@ -1177,11 +1172,11 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     @Override
     public void setAllEnabled(boolean enabled) {
         extrasGroup.setEnabled(enabled);
-        routeGroup2.setEnabled(enabled);
-        pickupGroup2.setEnabled(enabled);
+        bookerGroup.setEnabled(enabled);
+        pickupGroup.setEnabled(enabled);
         passengersGroup.setEnabled(enabled);
         departureGroup.setEnabled(enabled);
-        passengersRecycler.setEnabled(enabled);
+        stopsRecycler.setEnabled(enabled);
         addPaymentGroup.setEnabled(enabled);
         promoView.setEnabled(enabled);
     }
@@ -1295,7 +1290,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
     @Override
     public void setSubmitText(CharSequence submit) {
-        submitButton.setText_(submit);
+        submitButton.setText(submit);
     }
 
     @Override
@@ -1345,7 +1340,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
     @Override
     public void setBookerVisible(boolean visible) {
-        routeGroup2.setVisibility(visible ? View.VISIBLE : View.GONE);
+        bookerGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1365,7 +1360,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         if (clickable) {
             RxView.clicks(stopsGroup)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(this::onStopsChanged);
+                    .subscribe(this::onStopsGroupClicked);
         }
     }
 
@@ -1430,7 +1425,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
      */
     @Override
     public void showNormalState() {
-        ViewVisibilityUtils.collapse(errorContainer, this::applyBottomPadding);
+        ViewVisibilityUtils.collapse(errorContainer, this::applyTopPadding);
 
         stopsAdapter.resetState();
         mobileFields.setState(FieldManager.FieldState.NORMAL);
@@ -1529,9 +1524,9 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     public void setNotes(String notes) {
         notesView.setNote(notes);
 
-        boolean s = StringUtils.isNotBlank(notes);
-        notesView.setVisibility(s ? View.VISIBLE : View.GONE);
-        notesPlaceholder.setVisibility(s ? View.GONE : View.VISIBLE);
+        boolean hasNotes = StringUtils.isNotBlank(notes);
+        notesView.setVisibility(hasNotes ? View.VISIBLE : View.GONE);
+        notesPlaceholder.setVisibility(hasNotes ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -1541,10 +1536,10 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
 
     @Override
     public void showServicesDialog(Booking booking, List<BookingService> services) {
-        // Services picked in the dialog are passed to the presenter through onPaymentSelected.
+        // Services picked in the dialog are passed to the presenter through onServiceSelected.
         ServicesDialogFragment dialog = ServicesDialogFragment.newInstance(booking, services, this);
         showDialog(dialog);
-        dialog.selections().subscribe(this::onPaymentSelected);
+        dialog.selections().subscribe(this::onServiceSelected);
     }
 
     @Override
@@ -1608,9 +1603,9 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
      * true selects the normal text colour, and false selects the error colour.
      */
     @Override
-    public void setMobileColor(boolean colorId) {
+    public void setMobileColor(boolean normal) {
         mobileText.setTextColor(getResources()
-                .getColor((colorId ? ColorRes.textNormal : ColorRes.textError)));
+                .getColor(normal ? ColorRes.textNormal : ColorRes.textError));
     }
 
     @Override
@@ -1682,13 +1677,13 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 // cases only when an updated Booking comes back under "data". A null Intent or a
                 // missing booking is ignored, so the presenter hears nothing.
                 if (data != null) {
-                    Booking data1 = data.getParcelableExtra("data");
-                    if (data1 != null) {
+                    Booking booking = data.getParcelableExtra("data");
+                    if (booking != null) {
                         if (resultCode == Activity.RESULT_OK) {
-                            presenter.onPromoApplied(data1);
+                            presenter.onPromoApplied(booking);
                         }
                         if (resultCode == Activity.RESULT_CANCELED) {
-                            presenter.onPromoCancelled(data1);
+                            presenter.onPromoCancelled(booking);
                         }
                     }
                 }

@@ -203,7 +203,7 @@ public interface ConfirmBookingView extends MvpView {
 
     void setMobileIcon(int resource);
 
-    void setMobileColor(boolean colorId);
+    void setMobileColor(boolean normal);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void openBookerEditor(Passenger passenger);

@@ -20,8 +20,8 @@ object FlightDateConverter {
 	 */
 	fun parseCalendars(list: List<String>?) = list?.map { parseCalendar(it) }.orEmpty()
 
-	fun parseCalendar(it: String): Calendar {
-		val date = formatUtilities.parseDate(it)
+	fun parseCalendar(text: String): Calendar {
+		val date = formatUtilities.parseDate(text)
 		// Uses the app time zone rather than the device's.
 		val calendar = Calendar.getInstance(AppSettings.getInstance().timeZone)
 		calendar.time = date

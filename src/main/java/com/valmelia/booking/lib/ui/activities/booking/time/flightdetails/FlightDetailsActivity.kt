@@ -34,15 +34,14 @@ class FlightDetailsActivity : BaseActivity() {
 
     /**
      * Returns the confirmed flight with the extras the caller reads and closes the screen.
-     * gmtOffset carries the departure airport's name and horizon the flight delay.
      */
     fun openFlightDetails(date: Date, flightNumber: String, flightStatus: FlightStatus?, address: Address?,
-                          gmtOffset: String?, horizon: Int) {
+                          airportName: String?, flightDelay: Int) {
         setResult(Activity.RESULT_OK, Intent()
             .putExtra("date", date)
             .putExtra("flight_number", flightNumber)
             .putExtra("address", address)
-            .putExtra("counterpartAirport", gmtOffset)
+            .putExtra("counterpartAirport", airportName)
             .putExtra("airportTripType", AirportTripType.ARRIVAL))
         finish()
     }

@@ -105,8 +105,7 @@ class FlightDetailsFragment : BaseFragment(), FlightDetailsView {
         KeyboardVisibilityEvent.setEventListener(requireActivity()) { visible ->
             binding.buttonSelect.visibility = if (visible) View.INVISIBLE else View.VISIBLE
             if (!visible) {
-                val num = binding.editFlightNum.text.toString()
-                flightDetailsPresenter.onFlightNumberChanged(num)
+                flightDetailsPresenter.onFlightNumberChanged(binding.editFlightNum.text.toString())
             }
         }
     }
@@ -159,8 +158,8 @@ class FlightDetailsFragment : BaseFragment(), FlightDetailsView {
         binding.warningContainer.informationContainer.hide()
     }
 
-    override fun showDepartureAirport(airport: String?) {
-        binding.labelDepartureAirport.text = airport
+    override fun showDepartureAirport(departureAirportName: String?) {
+        binding.labelDepartureAirport.text = departureAirportName
     }
 
     /**
@@ -176,15 +175,15 @@ class FlightDetailsFragment : BaseFragment(), FlightDetailsView {
 
     override fun showFlightDetails(
         flightNumber: String, date: Date,
-        flightStatus: FlightStatus?, address: Address?,
-        gmtOffset: String?, horizon: Int
+        flightStatus: FlightStatus?, airport: Address?,
+        airportName: String?, flightDelay: Int
     ) {
         (baseActivity as FlightDetailsActivity).openFlightDetails(date,
-            flightNumber, flightStatus, address, gmtOffset, horizon)
+            flightNumber, flightStatus, airport, airportName, flightDelay)
     }
 
-    override fun setActionsEnabled(isEnabled: Boolean) {
-        binding.buttonSelect.setEnabled(isEnabled)
+    override fun setActionsEnabled(enabled: Boolean) {
+        binding.buttonSelect.isEnabled = enabled
     }
 
     override fun showState(state: FlightDetailsState) {
@@ -233,11 +232,11 @@ class FlightDetailsFragment : BaseFragment(), FlightDetailsView {
      * The ids 0 and 1 given to the ButtonItems must match the branches below; any other value does
      * nothing.
      */
-    override fun showWarning(positiveButton: String, negativeButton: String, message: String?) {
+    override fun showWarning(positiveButton: String, negativeButton: String, warningMessage: String?) {
         (baseActivity as FlightDetailsActivity).showDialog(
             AlertDialogFragment.newInstance(
                 DialogOptions.create()
-                    .setMessage(message)
+                    .setMessage(warningMessage)
                     .addButton(ButtonItem(positiveButton, 0))
                     .addButton(ButtonItem(negativeButton, 1))) { which ->
                 when (which) {

@@ -19,9 +19,11 @@ import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import java.util.Calendar
 import java.util.Date
+import org.apache.commons.collections4.CollectionUtils
+import org.apache.commons.lang3.StringUtils
 
 @InjectViewState
-class FlightDetailsPresenter() : MvpPresenter<FlightDetailsView>() {
+class FlightDetailsPresenter : MvpPresenter<FlightDetailsView>() {
 
 	private lateinit var flightDetailsService: FlightDetailsService
 	private lateinit var propertiesProvider: BookingPropertiesProvider
@@ -47,10 +49,10 @@ class FlightDetailsPresenter() : MvpPresenter<FlightDetailsView>() {
 
 	private fun selectNearestDate() {
 		initialDate?.let { initialDate ->
-			val selectedIndex = calendars.indices.lastOrNull { i -> DateUtilities.compare(calendars[i].getTime(), initialDate) < 1 }
+			val selectedIndex = calendars.indices.lastOrNull { i -> DateUtilities.compare(calendars[i].time, initialDate) < 1 }
 			if (selectedIndex != null) {
 				viewState.selectCalendar(selectedIndex)
-				selectedDate = calendars[selectedIndex].getTime()
+				selectedDate = calendars[selectedIndex].time
 			}
 		}
 	}
@@ -102,7 +104,7 @@ class FlightDetailsPresenter() : MvpPresenter<FlightDetailsView>() {
 	private fun handleError(e: Throwable) {
 		if (e is CommunicationException) {
 			// These errors disable actions and keep the current state.
-			if (e.isNetworkError || (org.apache.commons.collections4.CollectionUtils.isNotEmpty(e.codes) && (e.code == 400 || e.code == 403))) {
+			if (e.isNetworkError || (CollectionUtils.isNotEmpty(e.codes) && (e.code == 400 || e.code == 403))) {
 				showBookingError(e)
 				viewState.setActionsEnabled(false)
 			} else if ("PROBLEM_WITH_FLIGHT_CHECKER" == e.originalType) {
@@ -203,7 +205,7 @@ class FlightDetailsPresenter() : MvpPresenter<FlightDetailsView>() {
 			return
 		}
 		// Treated the same as a null number: empty state and actions disabled.
-		if (org.apache.commons.lang3.StringUtils.isBlank(newFlightNumber)) {
+		if (StringUtils.isBlank(newFlightNumber)) {
 			viewState.showState(FlightDetailsState.EmptyState)
 			viewState.setActionsEnabled(false)
 			return
