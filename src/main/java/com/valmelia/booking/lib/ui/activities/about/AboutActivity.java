@@ -79,7 +79,7 @@ public class AboutActivity extends BaseActivity {
      * null check covers the case where no action bar was set.
      */
     private void injectViews() {
-        final EchoToolbar toolbar = (EchoToolbar) findViewById(ResourceIds.toolbar);
+        final EchoToolbar toolbar = findViewById(ResourceIds.toolbar);
         toolbar.setTitle(getString(SecondaryResourceIds.aboutTitle));
         setSupportActionBar(toolbar.getToolbar());
         if (getSupportActionBar() != null) {
@@ -88,10 +88,10 @@ public class AboutActivity extends BaseActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        containerLayout = (ViewGroup) findViewById(ResourceIds.infoContainer);
-        accessLink = (TextView) findViewById(ResourceIds.accessLink);
+        containerLayout = findViewById(ResourceIds.infoContainer);
+        accessLink = findViewById(ResourceIds.accessLink);
         supportRow = findViewById(ResourceIds.supportRow);
-        emailLink = (TextView) findViewById(ResourceIds.emailLink);
+        emailLink = findViewById(ResourceIds.emailLink);
 
         // Both clicks pass through RxSchedulers.clickTransformer before reaching their handlers.
         RxView.clicks(accessLink).compose(RxSchedulers.clickTransformer()).subscribe(this::onAccessClick);

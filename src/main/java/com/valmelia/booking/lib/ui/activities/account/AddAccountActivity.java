@@ -33,10 +33,10 @@ public class AddAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(PrimaryResourceIds.activityAddAccount);
 
-        termsButton = (Button) findViewById(ResourceIds.termsButton);
-        authButton = (Button) findViewById(ResourceIds.authButton);
-        toolbar = (EchoToolbar) findViewById(ResourceIds.toolbar);
-        closeButton = (ImageButton) findViewById(ResourceIds.closeButton);
+        termsButton = findViewById(ResourceIds.termsButton);
+        authButton = findViewById(ResourceIds.authButton);
+        toolbar = findViewById(ResourceIds.toolbar);
+        closeButton = findViewById(ResourceIds.closeButton);
 
         // A missing extra defaults to false, which means the private-account title and flows.
         final boolean business = getIntent().getBooleanExtra("business", false);

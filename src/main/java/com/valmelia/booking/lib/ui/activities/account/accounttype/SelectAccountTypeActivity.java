@@ -69,7 +69,7 @@ public class SelectAccountTypeActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        final EchoToolbar toolbar = (EchoToolbar) findViewById(ResourceIds.toolbar);
+        final EchoToolbar toolbar = findViewById(ResourceIds.toolbar);
         toolbar.setTitle(getString(SecondaryResourceIds.selectAccountTypeTitle));
         setSupportActionBar(toolbar.getToolbar());
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -351,7 +351,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
     }
 
     private void initViews(View content, Bundle savedInstanceState) {
-        stopsRecycler = (RecyclerView) content.findViewById(ResourceIds.stopsList);
+        stopsRecycler = content.findViewById(ResourceIds.stopsList);
         // Nested scrolling is off because this list sits inside the NestedScrollView, which has to
         // do all the scrolling itself.
         stopsRecycler.setNestedScrollingEnabled(false);
@@ -382,7 +382,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 .subscribe(this::onViewTouched);
         stopsRecycler.setAdapter(stopsAdapter);
 
-        referencesRecycler = (RecyclerView) content.findViewById(ResourceIds.referencesList);
+        referencesRecycler = content.findViewById(ResourceIds.referencesList);
         referencesRecycler.setLayoutManager(new LinearLayoutManager(content.getContext()));
         referencesAdapter = new ReferencesAdapter(true);
         referencesRecycler.addItemDecoration(new DividerDecoration(
@@ -394,80 +394,80 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 .subscribe(this::onReferenceClicked);
         referencesRecycler.setAdapter(referencesAdapter);
 
-        errorContainer = (ViewGroup) content.findViewById(ResourceIds.errorContainer);
-        errorText = (TextView) errorContainer.findViewById(ResourceIds.errorText);
+        errorContainer = content.findViewById(ResourceIds.errorContainer);
+        errorText = errorContainer.findViewById(ResourceIds.errorText);
 
-        promoView = (PromoView) content.findViewById(ResourceIds.promoView);
-        cardLabel = (TextView) content.findViewById(ResourceIds.cardLabel);
-        extraInfoText = (TextView) content.findViewById(ResourceIds.extraInfoText);
-        routeInfoGroup = (ViewGroup) content.findViewById(ResourceIds.routeInfoGroup);
-        termsText = (TextView) content.findViewById(ResourceIds.termsText);
-        sourceIcon = (ImageView) content.findViewById(ResourceIds.sourceIcon);
-        notesPlaceholder = (ViewGroup) content.findViewById(ResourceIds.notesPlaceholder);
-        departureText = (TextView) content.findViewById(ResourceIds.departureText);
-        hintText = (TextView) content.findViewById(ResourceIds.hintText);
-        notesView = (BookingNotes) content.findViewById(ResourceIds.notesView);
-        routeGroup = (ViewGroup) content.findViewById(ResourceIds.routeGroup);
-        flightGroup = (ViewGroup) content.findViewById(ResourceIds.flightGroup);
-        voucherGroup = (ViewGroup) content.findViewById(ResourceIds.voucherGroup);
-        dropoffText = (TextView) content.findViewById(ResourceIds.dropoffText);
-        subtitleText = (TextView) content.findViewById(ResourceIds.subtitleText);
-        departureGroup = (ViewGroup) content.findViewById(ResourceIds.departureGroup);
-        stopsGroup = (ViewGroup) content.findViewById(ResourceIds.stopsGroup);
-        estimateText = (TextView) content.findViewById(ResourceIds.estimateText);
-        totalText = (TextView) content.findViewById(ResourceIds.totalText);
-        fareText = (TextView) content.findViewById(ResourceIds.fareText);
-        paymentMethodText = (TextView) content.findViewById(ResourceIds.paymentMethodText);
-        paymentMethodIcon = (ImageView) content.findViewById(ResourceIds.paymentMethodIcon);
-        passengerInfoText = (TextView) content.findViewById(ResourceIds.passengerInfoText);
-        extrasGroup = (ViewGroup) content.findViewById(ResourceIds.extrasGroup);
-        passengerCountText = (TextView) content.findViewById(ResourceIds.passengerCountText);
-        addPaymentGroup = (ViewGroup) content.findViewById(ResourceIds.addPaymentGroup);
-        passengersGroup = (ViewGroup) content.findViewById(ResourceIds.passengersGroup);
-        infoGroup = (ViewGroup) content.findViewById(ResourceIds.infoGroup);
-        warningGroup = (ViewGroup) content.findViewById(ResourceIds.warningGroup);
+        promoView = content.findViewById(ResourceIds.promoView);
+        cardLabel = content.findViewById(ResourceIds.cardLabel);
+        extraInfoText = content.findViewById(ResourceIds.extraInfoText);
+        routeInfoGroup = content.findViewById(ResourceIds.routeInfoGroup);
+        termsText = content.findViewById(ResourceIds.termsText);
+        sourceIcon = content.findViewById(ResourceIds.sourceIcon);
+        notesPlaceholder = content.findViewById(ResourceIds.notesPlaceholder);
+        departureText = content.findViewById(ResourceIds.departureText);
+        hintText = content.findViewById(ResourceIds.hintText);
+        notesView = content.findViewById(ResourceIds.notesView);
+        routeGroup = content.findViewById(ResourceIds.routeGroup);
+        flightGroup = content.findViewById(ResourceIds.flightGroup);
+        voucherGroup = content.findViewById(ResourceIds.voucherGroup);
+        dropoffText = content.findViewById(ResourceIds.dropoffText);
+        subtitleText = content.findViewById(ResourceIds.subtitleText);
+        departureGroup = content.findViewById(ResourceIds.departureGroup);
+        stopsGroup = content.findViewById(ResourceIds.stopsGroup);
+        estimateText = content.findViewById(ResourceIds.estimateText);
+        totalText = content.findViewById(ResourceIds.totalText);
+        fareText = content.findViewById(ResourceIds.fareText);
+        paymentMethodText = content.findViewById(ResourceIds.paymentMethodText);
+        paymentMethodIcon = content.findViewById(ResourceIds.paymentMethodIcon);
+        passengerInfoText = content.findViewById(ResourceIds.passengerInfoText);
+        extrasGroup = content.findViewById(ResourceIds.extrasGroup);
+        passengerCountText = content.findViewById(ResourceIds.passengerCountText);
+        addPaymentGroup = content.findViewById(ResourceIds.addPaymentGroup);
+        passengersGroup = content.findViewById(ResourceIds.passengersGroup);
+        infoGroup = content.findViewById(ResourceIds.infoGroup);
+        warningGroup = content.findViewById(ResourceIds.warningGroup);
 
-        mobileText = (TextView) content.findViewById(ResourceIds.mobileText);
-        mobileIcon = (ImageView) content.findViewById(ResourceIds.mobileIcon);
+        mobileText = content.findViewById(ResourceIds.mobileText);
+        mobileIcon = content.findViewById(ResourceIds.mobileIcon);
         mobileDivider = content.findViewById(ResourceIds.mobileDivider);
         mobileFields = FieldManager.create(mobileText, false, mobileIcon, mobileDivider);
-        bookingIcon = (ImageView) content.findViewById(ResourceIds.bookingIcon);
-        bookerGroup = (ViewGroup) content.findViewById(ResourceIds.routeGroup2);
-        nameText = (TextView) content.findViewById(ResourceIds.nameText);
-        emailText = (TextView) content.findViewById(ResourceIds.emailText);
+        bookingIcon = content.findViewById(ResourceIds.bookingIcon);
+        bookerGroup = content.findViewById(ResourceIds.routeGroup2);
+        nameText = content.findViewById(ResourceIds.nameText);
+        emailText = content.findViewById(ResourceIds.emailText);
         nameDivider = content.findViewById(ResourceIds.nameDivider);
         emailLine = content.findViewById(ResourceIds.emailLine);
         nameFields = FieldManager.create(nameText, false, emailLine, nameDivider);
-        pickupGroup = (ViewGroup) content.findViewById(ResourceIds.pickupGroup2);
-        stopOneText = (TextView) content.findViewById(ResourceIds.stopOneText);
-        stopTwoText = (TextView) content.findViewById(ResourceIds.stopTwoText);
-        stopThreeText = (TextView) content.findViewById(ResourceIds.stopThreeText);
-        placeholderGroup = (ViewGroup) content.findViewById(ResourceIds.placeholderGroup);
+        pickupGroup = content.findViewById(ResourceIds.pickupGroup2);
+        stopOneText = content.findViewById(ResourceIds.stopOneText);
+        stopTwoText = content.findViewById(ResourceIds.stopTwoText);
+        stopThreeText = content.findViewById(ResourceIds.stopThreeText);
+        placeholderGroup = content.findViewById(ResourceIds.placeholderGroup);
 
-        submitButton = (ProgressButton) content.findViewById(ResourceIds.submitButton);
+        submitButton = content.findViewById(ResourceIds.submitButton);
         submitPlaceholder = content.findViewById(ResourceIds.submitPlaceholder);
 
-        noteText = (TextView) content.findViewById(ResourceIds.noteText);
-        summaryText = (TextView) content.findViewById(ResourceIds.summaryText);
-        cancelGroup = (ViewGroup) content.findViewById(ResourceIds.cancelGroup);
-        statusText = (TextView) content.findViewById(ResourceIds.statusText);
-        scrollView = (NestedScrollView) content.findViewById(ResourceIds.scrollView);
+        noteText = content.findViewById(ResourceIds.noteText);
+        summaryText = content.findViewById(ResourceIds.summaryText);
+        cancelGroup = content.findViewById(ResourceIds.cancelGroup);
+        statusText = content.findViewById(ResourceIds.statusText);
+        scrollView = content.findViewById(ResourceIds.scrollView);
         statusTopLine = content.findViewById(ResourceIds.statusTopLine);
         statusBottomLine = content.findViewById(ResourceIds.statusBottomLine);
-        sectionGroup = (ViewGroup) content.findViewById(ResourceIds.sectionGroup);
-        optionsGroup = (ViewGroup) content.findViewById(ResourceIds.optionsGroup);
-        preferenceText = (TextView) content.findViewById(ResourceIds.preferenceText);
+        sectionGroup = content.findViewById(ResourceIds.sectionGroup);
+        optionsGroup = content.findViewById(ResourceIds.optionsGroup);
+        preferenceText = content.findViewById(ResourceIds.preferenceText);
         timeLine = content.findViewById(ResourceIds.timeLine);
-        noteHintText = (TextView) content.findViewById(ResourceIds.noteHintText);
-        contactText = (TextView) content.findViewById(ResourceIds.contactText);
+        noteHintText = content.findViewById(ResourceIds.noteHintText);
+        contactText = content.findViewById(ResourceIds.contactText);
         discountRow = content.findViewById(ResourceIds.discountRow);
         statusFields = FieldManager.create(statusText, false, statusBottomLine, statusTopLine);
-        legalText = (TextView) content.findViewById(ResourceIds.legalText);
-        refreshGroup = (ViewGroup) content.findViewById(ResourceIds.refreshGroup);
-        amountText = (TextView) content.findViewById(ResourceIds.amountText);
-        priceDetailText = (TextView) content.findViewById(ResourceIds.priceDetailText);
+        legalText = content.findViewById(ResourceIds.legalText);
+        refreshGroup = content.findViewById(ResourceIds.refreshGroup);
+        amountText = content.findViewById(ResourceIds.amountText);
+        priceDetailText = content.findViewById(ResourceIds.priceDetailText);
 
-        toolbar = (EchoToolbar) content.findViewById(ResourceIds.toolbar);
+        toolbar = content.findViewById(ResourceIds.toolbar);
         toolbar.setNavigationIcon(DrawableRes.backIcon);
         getBaseActivity().setSupportActionBar(toolbar.getToolbar());
         ActionBar actionBar = getBaseActivity().getSupportActionBar();
@@ -479,7 +479,7 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
         toolbar.init();
         applyToolbarMinHeight(content);
 
-        appBar = (AppBarLayout) content.findViewById(ResourceIds.appBar);
+        appBar = content.findViewById(ResourceIds.appBar);
         AppBarLayoutHelper.of(appBar).addStateListener(this::onAppBarStateChanged);
 
         RxView.layoutChanges(placeholderGroup)
@@ -1648,28 +1648,28 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 break;
             case 4:
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.onBookerEdited((Passenger) data.getParcelableExtra("data"));
+                    presenter.onBookerEdited(data.getParcelableExtra("data"));
                 }
                 break;
             case 5:
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.onPaymentOptionSelected((PaymentOption) data.getParcelableExtra("data"));
+                    presenter.onPaymentOptionSelected(data.getParcelableExtra("data"));
                 }
                 break;
             case 6:
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.onAddressSelected((Place) data.getParcelableExtra("data"));
+                    presenter.onAddressSelected(data.getParcelableExtra("data"));
                 }
                 break;
             case 7:
                 if (resultCode == Activity.RESULT_OK) {
                     presenter.onPickupTimeSelected(
-                            (BookingDate) data.getParcelableExtra("date"),
+                            data.getParcelableExtra("date"),
                             data.getIntExtra("hold_off", 0),
                             data.getBooleanExtra("linked", false),
                             data.getStringExtra("flight_number"),
                             data.getStringExtra("departureAirport"),
-                            (Address) data.getParcelableExtra("booking_stop"));
+                            data.getParcelableExtra("booking_stop"));
                 }
                 break;
             case 8:
@@ -1690,27 +1690,27 @@ public class ConfirmBookingFragment extends BasePaymentFragment implements Booki
                 break;
             case 11:
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.onStopAddressSelected((Place) data.getParcelableExtra("data"),
-                            (BookingStop) data.getParcelableExtra("extra_booking_stop"));
+                    presenter.onStopAddressSelected(data.getParcelableExtra("data"),
+                            data.getParcelableExtra("extra_booking_stop"));
                 }
                 break;
             case 12:
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.onReferenceSelected((Reference) data.getParcelableExtra("data"));
+                    presenter.onReferenceSelected(data.getParcelableExtra("data"));
                 }
                 break;
             case 13:
                 if (resultCode == Activity.RESULT_OK) {
                     presenter.onFlightDetailsSelected((Date) data.getSerializableExtra("date"),
                             data.getStringExtra("flight_number"),
-                            (Address) data.getParcelableExtra("address"),
+                            data.getParcelableExtra("address"),
                             data.getStringExtra("counterpartAirport"),
                             (AirportTripType) data.getSerializableExtra("airportTripType"));
                 }
                 break;
             case 14:
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.onNewStopAddressSelected((Place) data.getParcelableExtra("data"));
+                    presenter.onNewStopAddressSelected(data.getParcelableExtra("data"));
                 }
                 break;
             case 17:
