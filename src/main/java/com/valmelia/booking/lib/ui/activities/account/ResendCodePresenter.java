@@ -31,7 +31,7 @@ public class ResendCodePresenter extends MvpPresenter<ResendCodeView> {
         final long remaining = resendDelay - tick;
         if (remaining > 0) {
             getViewState().setNextButtonAvailability(false);
-            getViewState().setTimerValue(FormatUtilities.formatString(SecondaryResourceIds.resendCodeTimer, String.valueOf(resendDelay - tick)));
+            getViewState().setTimerValue(FormatUtilities.formatString(SecondaryResourceIds.resendCodeTimer, String.valueOf(remaining)));
         } else {
             getViewState().setNextButtonAvailability(true);
             getViewState().setResendButtonAvailability(true);
